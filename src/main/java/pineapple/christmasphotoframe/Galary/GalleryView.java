@@ -1,0 +1,130 @@
+package pineapple.christmasphotoframe.Galary;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import pineapple.christmasphotoframe.R;
+import pineapple.christmasphotoframe.Splash.AdActivity;
+
+import unnamed.FolderFragment;
+import unnamed.b7;
+import unnamed.oa;
+import unnamed.u6;
+import unnamed.va;
+import unnamed.wa;
+
+public class GalleryView extends FragmentActivity {
+    public String[] permissions;
+    public static TextView folderName;
+    public RelativeLayout backButton;
+    public int fromSticker = 0;
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onBackPressed() {
+        va fragmentManager = m();
+        if (fragmentManager.d() > 0) {
+            // Pop the back stack instead of leaving the gallery
+            wa fragmentManagerImpl = (wa) fragmentManager;
+            fragmentManagerImpl.T(fragmentManagerImpl.new i(null, -1, 0), false);
+            folderName.setVisibility(4);
+            return;
+        }
+        startActivity(new Intent(GalleryView.this, AdActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        getWindow().addFlags(1024);
+        super.onCreate(bundle);
+        setContentView(R.layout.galaryview);
+        fromSticker = getIntent().getExtras().getInt("fromsticker");
+        String[] requiredPermissions = {"android.permission.READ_EXTERNAL_STORAGE"};
+        permissions = requiredPermissions;
+        if (Build.VERSION.SDK_INT < 23) {
+            showGallery();
+        } else if (b7.a(this, requiredPermissions[0]) != 0) {
+            u6.d(this, permissions, 1);
+        } else {
+            showGallery();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] requestedPermissions, int[] grantResults) {
+        if (requestCode != 1) {
+            super.onRequestPermissionsResult(requestCode, requestedPermissions, grantResults);
+            return;
+        }
+        int length = grantResults.length;
+        int index = 0;
+        int allGranted = 0;
+        while (true) {
+            if (index >= length) {
+                break;
+            } else if (grantResults[index] != 0) {
+                allGranted = 0;
+                break;
+            } else {
+                index++;
+                allGranted = 1;
+            }
+        }
+        if (allGranted == 0) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setCancelable(false);
+            builder.setMessage("ASS").setTitle("ppp");
+            builder.setPositiveButton("Okk", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int which) {
+                    GalleryView galleryView = GalleryView.this;
+                    u6.d(galleryView, galleryView.permissions, 1);
+                }
+            });
+            builder.show();
+        } else if (Build.VERSION.SDK_INT >= 23) {
+            showGallery();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public void showGallery() {
+        wa fragmentManager = (wa) m();
+        oa transaction = new oa(fragmentManager);
+        transaction.d(R.id.frame, new FolderFragment(), null, 1);
+        transaction.c();
+        folderName = (TextView) findViewById(R.id.foldername);
+        folderName.setVisibility(4);
+        RelativeLayout backView = (RelativeLayout) findViewById(R.id.btn_back);
+        backButton = backView;
+        backView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SuppressLint({"WrongConstant"})
+            public void onClick(View view) {
+                va fragmentManager = GalleryView.this.m();
+                if (fragmentManager.d() > 0) {
+                    wa fragmentManagerImpl = (wa) fragmentManager;
+                    fragmentManagerImpl.T(fragmentManagerImpl.new i(null, -1, 0), false);
+                    GalleryView.folderName.setVisibility(4);
+                    return;
+                }
+                GalleryView.this.finish();
+            }
+        });
+    }
+}
