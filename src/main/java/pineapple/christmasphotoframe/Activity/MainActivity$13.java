@@ -7,7 +7,7 @@ import java.util.Random;
 
 import pineapple.christmasphotoframe.Subfile.StickerImageView;
 
-public class MainActivity$13 implements AdapterView.OnItemClickListener {
+public class MainActivity$13 implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
     public final MainActivity activity;
 
     public MainActivity$13(MainActivity mainActivity) {
@@ -18,25 +18,32 @@ public class MainActivity$13 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Each tap creates a new sticker view; lastStickerImage always points at the sticker added
         // most recently.
-        this.activity.lastStickerImage = new StickerImageView(this.activity, this.activity.stickerOperationListener);
-        this.activity.selectedStickerId = this.activity.stickerThumbIds.get(position);
-        this.activity.lastStickerImage.setImageResource(this.activity.selectedStickerId);
-        this.activity.stickerIndex = new Random().nextInt();
+        this.activity.rel_copy = new StickerImageView(this.activity, this.activity.demoStickerListener);
+        this.activity.selectedStickerId = this.activity.stickers.get(position);
+        this.activity.rel_copy.setImageResource(this.activity.selectedStickerId);
+        this.activity.stickerCount = new Random().nextInt();
         // Keep the view id non-negative
-        if (this.activity.stickerIndex < 0) {
+        if (this.activity.stickerCount < 0) {
             // Subtracting twice a negative value negates it. For example, -7 - (-14) = 7.
-            this.activity.stickerIndex -= this.activity.stickerIndex * 2;
+            this.activity.stickerCount -= this.activity.stickerCount * 2;
         }
-        this.activity.lastStickerImage.setId(this.activity.stickerIndex);
+        this.activity.rel_copy.setId(this.activity.stickerCount);
         // The random id is also stored in stickerViewIds, so the sticker can be found again by id
         // later.
-        this.activity.stickerViewIds.add(Integer.valueOf(this.activity.stickerIndex));
-        this.activity.lastStickerImage.setOnClickListener(new View.OnClickListener() {
+        this.activity.list_stickerid.add(Integer.valueOf(this.activity.stickerCount));
+        this.activity.rel_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity$13.this.activity.lastStickerImage.setControlItemsHidden(false);
+                MainActivity$13.this.activity.rel_copy.setControlItemsHidden(false);
             }
         });
-        this.activity.frameContainer.addView(this.activity.lastStickerImage);
+        this.activity.rel_frame.addView(this.activity.rel_copy);
+    }
+
+    // A long press on a thumbnail adds it as a StickerImageView; a tap adds an image sticker.
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        onItemClick(adapterView, view, position, id);
+        return true;
     }
 }

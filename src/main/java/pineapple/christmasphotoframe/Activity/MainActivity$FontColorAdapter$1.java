@@ -3,7 +3,7 @@ package pineapple.christmasphotoframe.Activity;
 import android.graphics.Color;
 import android.view.View;
 
-import unnamed.AppData;
+import unnamed.Utils;
 
 public class MainActivity$FontColorAdapter$1 implements View.OnClickListener {
     public final MainActivity.FontColorAdapter adapter;
@@ -17,10 +17,10 @@ public class MainActivity$FontColorAdapter$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The position indexes AppData.colorCodes, so it must lie within that array.
-        this.adapter.this$0.textColor = Color.parseColor(AppData.colorCodes[this.position]);
+        this.adapter.this$0.texttstColor = Color.parseColor(Utils.colors[this.position]);
         // selectedTextIndex counts from 1, so the text sticker at index selectedTextIndex - 1 is
         // restyled.
-        this.adapter.this$0.applyTextStyle(this.adapter.this$0.textStickers.get(this.adapter.this$0.selectedTextIndex - 1), this.adapter.this$0.textStyle);
-        this.adapter.a.b();
+        this.adapter.this$0.updateTextSticker(this.adapter.this$0.textStickers.get(this.adapter.this$0.textStickerIndex - 1), this.adapter.this$0.texttstStyle);
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -44,7 +44,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -70,7 +70,6 @@ import pineapple.christmasphotoframe.Subfile.DemoStickerView;
 import pineapple.christmasphotoframe.Subfile.StickerImageView;
 import pineapple.christmasphotoframe.sticker.library.StickerView;
 
-import unnamed.AppAlertDialog;
 import unnamed.BitmapLoader;
 import unnamed.FrameClickHandler;
 import unnamed.FrameRecyclerAdapter;
@@ -419,9 +418,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
      * Discarding opens AdActivity and finishes this activity; Cancel only closes the dialog.
      */
     public void backDialog() {
-        AppAlertDialog.Builder aVar = new AppAlertDialog.Builder(this);
+        AlertDialog.Builder aVar = new AlertDialog.Builder(this);
         String string = getString(R.string.discard_msg);
-        aVar.params.f = string;
+        aVar.setMessage(string);
 
         String string2 = getResources().getString(R.string.discard_btn);
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
@@ -431,9 +430,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 MainActivity.this.finish();
             }
         };
-        AlertController.a aVar3 = aVar.params;
-        aVar3.g = string2;
-        aVar3.h = onClickListener;
+        aVar.setPositiveButton(string2, onClickListener);
 
         String string3 = getResources().getString(R.string.cancel);
         DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
@@ -441,9 +438,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         };
-        AlertController.a aVar4 = aVar.params;
-        aVar4.i = string3;
-        aVar4.j = onClickListener2;
+        aVar.setNegativeButton(string3, onClickListener2);
 
         aVar.create().show();
     }
@@ -570,7 +565,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         // outside frameList.
         for (int i = 0; i < Utils.frameList.length; i++) {
             if (Utils.selectedFramePosition == i) {
-                this.frame_rec.i0(i);
+                this.frame_rec.scrollToPosition(i);
             }
         }
 
@@ -639,7 +634,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         } else if (i == 12 && i2 == -1) {
             for (int i3 = 0; i3 < Utils.frameList.length; i3++) {
                 if (Utils.selectedFramePosition == i3) {
-                    this.frame_rec.i0(i3);
+                    this.frame_rec.scrollToPosition(i3);
                 }
             }
             // pathposition goes through Utils.getFrameName and is resolved under frame_original/
@@ -647,7 +642,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             this.frameName = Utils.getFrameName(intent.getStringExtra("pathposition")) + ".png";
             this.frame_bp = decodeAsset(getApplicationContext(), "frame_original/" + this.frameName);
             this.frame.setImageBitmap(this.frame_bp);
-            this.filterAdapter.a.b();
+            this.filterAdapter.notifyDataSetChanged();
             updateFrameLayout();
         }
     }
@@ -735,7 +730,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                 resetAlltabs(R.id.btn_filter);
                                 for (int i4 = 0; i4 < this.filterNames.length; i4++) {
                                     if (Utils.selectedFilterPosition == i4) {
-                                        this.frame_rec.i0(i4);
+                                        this.frame_rec.scrollToPosition(i4);
                                     }
                                 }
                                 lineardownload.setVisibility(View.GONE);
@@ -797,17 +792,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                 startActivityForResult(intent, 1);
                                 return;
                             }
-                            // postRotate(90) with no pivot turns the sticker 90 degrees about the
-                            // origin of its matrix space.
+                            // Turns the sticker 90 degrees about its center.
                             case R.id.btn_rotate: {
                                 StickerView sticker = currentSticker;
                                 StickerView.OperationListener listener = sticker.operationListener;
                                 if (listener != null) {
                                     listener.onEdit(sticker);
                                 }
-                                sticker.getCenterPoint(new PointF());
+                                PointF center = new PointF();
+                                sticker.getCenterPoint(center);
                                 Matrix matrix = new Matrix();
-                                matrix.postRotate(90.0f);
+                                matrix.postRotate(90.0f, center.x, center.y);
                                 sticker.applyMatrix(matrix);
                                 sticker.invalidate();
                                 return;
@@ -935,6 +930,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                         addStickerView(BitmapFactory.decodeResource(getResources(), stickers.get(position)), rel_frame);
                                     }
                                 });
+                                // A long press adds it as a StickerImageView instead.
+                                stickers_list.setOnItemLongClickListener(new MainActivity$13(MainActivity.this));
                                 return;
                             case R.id.btn_sticker_arrow:
                                 if (currentSticker != null) {
@@ -1051,7 +1048,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
                                                         fontColorAdapter = new FontColorAdapter();
                                                         LinearLayoutManager fontgrid = new GridLayoutManager(this, 1);
-                                                        fontgrid.D1(0);
+                                                        fontgrid.setOrientation(0);
                                                         textColorGridRecyclerview.setLayoutManager(fontgrid);
                                                         textColorGridRecyclerview.setAdapter(fontColorAdapter);
                                                         listimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
@@ -1099,7 +1096,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                                         btnlayout1.setVisibility(View.GONE);
                                                         fontListAdapter = new FontListAdapter();
                                                         LinearLayoutManager fontsize = new GridLayoutManager(this, 1);
-                                                        fontsize.D1(1);
+                                                        fontsize.setOrientation(1);
                                                         rvListandFont.setLayoutManager(fontsize);
                                                         rvListandFont.setAdapter(fontListAdapter);
                                                         listimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
@@ -1139,7 +1136,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                                         imgfontstyleimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                                                         fontcolorimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
 
-                                                        fontListAdapter.a.b();
+                                                        fontListAdapter.notifyDataSetChanged();
                                                         return;
                                                     // Request 2 with fromsticker 1: the chosen image
                                                     // comes back as a sticker with shadow control.
@@ -1403,7 +1400,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
         for (int i = 0; i < Utils.frameList.length; i++) {
             if (Utils.selectedFramePosition == i) {
-                this.frame_rec.i0(i);
+                this.frame_rec.scrollToPosition(i);
             }
         }
 
@@ -1663,6 +1660,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         img_italix2.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
 
         switch (effect) {
+            case "Normal":
+                img_normal.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                break;
+            case "Bold":
+                img_normalx.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                break;
+            case "Italic":
+                img_normalx1.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                break;
             case "Bolditalic":
                 img_italix2.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 break;
@@ -1710,7 +1716,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
                     fontListAdapter = new FontListAdapter();
                     LinearLayoutManager ccc = new GridLayoutManager(MainActivity.this, 1);
-                    ccc.D1(1);
+                    ccc.setOrientation(1);
                     rvListandFont.setLayoutManager(ccc);
                     rvListandFont.setAdapter(fontListAdapter);
 
@@ -1829,19 +1835,19 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     }
 
     /**
-     * Category thumbnails from assets/stick in the sorted order of category. A tap opens
-     * StickerActivity with "pos", the same extra name the "sticker" receiver reads to index
-     * category.
+     * Category thumbnails from assets/stick in the sorted order of category. A tap adds that
+     * sticker (MainActivity$Stickercategoryadaper$1).
      */
-    public class Stickercategoryadaper extends RecyclerView.d {
+    public class Stickercategoryadaper extends RecyclerView.Adapter {
+        public final MainActivity this$0 = MainActivity.this;
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return category.length;
         }
 
         @Override
-        public void d(RecyclerView.y viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             stimg_view_Holder holder = (stimg_view_Holder) viewHolder;
             InputStream ims;
             try {
@@ -1851,24 +1857,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 ims = null;
             }
             holder.stim_img.setImageBitmap(BitmapFactory.decodeStream(ims));
-            final int pos = i;
-            holder.stim_img.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    Intent p = new Intent(getApplicationContext(), StickerActivity.class);
-                    p.putExtra("pos", pos);
-                    startActivity(p);
-                }
-            });
+            holder.stim_img.setOnClickListener(new MainActivity$Stickercategoryadaper$1(this, i));
         }
 
         @Override
-        public RecyclerView.y e(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new stimg_view_Holder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.stickercategory_item, viewGroup, false));
         }
 
-        public class stimg_view_Holder extends RecyclerView.y {
+        public class stimg_view_Holder extends RecyclerView.ViewHolder {
             public ImageView stim_img;
 
             public stimg_view_Holder(View view) {
@@ -1904,11 +1901,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
     /**
      * Filter list. Each thumbnail is the drawable named by the lower-case filter name, e.g.
-     * "Sepia" uses drawable/sepia, and getIdentifier returns 0 for a missing name. A tap only
-     * records Utils.selectedFilterPosition and redraws the list.
+     * "Sepia" uses drawable/sepia, and getIdentifier returns 0 for a missing name. A tap runs
+     * MainActivity$RecyclerViewDataAdapter$1, which applies that effect to the photo.
      */
-    public class RecyclerViewDataAdapter extends RecyclerView.d {
+    public class RecyclerViewDataAdapter extends RecyclerView.Adapter {
 
+        public final MainActivity this$0 = MainActivity.this;
         public int pad = 0;
 
         public RecyclerViewDataAdapter() {
@@ -1917,12 +1915,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return MainActivity.this.filterNames.length;
         }
 
         @Override
-        public void d(RecyclerView.y viewHolder, final int pos) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int pos) {
             EffectViewHolder effectViewHolder = (EffectViewHolder) viewHolder;
             // Holders are reused, so the highlight is reset before the selected row gets the
             // accent and the 3 dp padding.
@@ -1936,22 +1934,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             }
             effectViewHolder.img.setImageResource(MainActivity.this.getResources().getIdentifier("drawable/" + MainActivity.this.filterNames[pos].toLowerCase(), null, MainActivity.this.getPackageName()));
             effectViewHolder.text.setText(MainActivity.this.filterNames[pos]);
-            effectViewHolder.img.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    Utils.selectedFilterPosition = pos;
-                    RecyclerViewDataAdapter.this.a.b();
-                }
-            });
+            effectViewHolder.img.setOnClickListener(new MainActivity$RecyclerViewDataAdapter$1(this, pos));
         }
 
         @Override
-        public RecyclerView.y e(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new EffectViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_effect_img, viewGroup, false));
         }
 
-        public class EffectViewHolder extends RecyclerView.y {
+        public class EffectViewHolder extends RecyclerView.ViewHolder {
             public ImageView img;
             public TextView text;
             public CardView rel;
@@ -1967,19 +1958,19 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
     public class MyCustomLayoutManager extends LinearLayoutManager {
         public MyCustomLayoutManager(Context context) {
-            super(1, false);
+            super(context, 1, false);
         }
 
         // always horizontal, whatever orientation is requested
         @Override
         @SuppressLint("WrongConstant")
-        public void D1(int i) {
-            super.D1(0);
+        public void setOrientation(int i) {
+            super.setOrientation(0);
         }
 
         // smooth scrolling is disabled
         @Override
-        public void X0(RecyclerView recyclerView, RecyclerView.v state, int position) {
+        public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         }
     }
 
@@ -1988,15 +1979,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
      * fontSettings[1] gets the accent. A tap sets the font, restyles the current text sticker and
      * hides the image-sticker panel.
      */
-    public class FontListAdapter extends RecyclerView.d {
+    public class FontListAdapter extends RecyclerView.Adapter {
+
+        public final MainActivity this$0 = MainActivity.this;
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return fontNames.length;
         }
 
         @Override
-        public void d(RecyclerView.y viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             fontlist_view_Holder holder = (fontlist_view_Holder) viewHolder;
             final int pos = i;
             holder.func_list.setTypeface(Typeface.createFromAsset(getAssets(), fontNames[i]));
@@ -2012,23 +2005,23 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                     fontSettings[1] = fontNames[pos];
                     fontName = fontNames[pos];
                     updateTextSticker(textStickers.get(textStickerIndex - 1), texttstStyle);
-                    fontListAdapter.a.b();
+                    fontListAdapter.notifyDataSetChanged();
                     hide_stickerOpt();
                 }
             });
         }
 
         @Override
-        public RecyclerView.y e(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new fontlist_view_Holder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.font_list, viewGroup, false));
         }
 
         @Override
-        public int c(int position) {
+        public int getItemViewType(int position) {
             return position;
         }
 
-        public class fontlist_view_Holder extends RecyclerView.y {
+        public class fontlist_view_Holder extends RecyclerView.ViewHolder {
             public TextView func_list;
 
             public fontlist_view_Holder(View view) {
@@ -2044,15 +2037,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
      * IllegalArgumentException. The swatch equal to texttstColor gets a filled background; a tap
      * sets texttstColor and restyles the current text sticker.
      */
-    public class FontColorAdapter extends RecyclerView.d {
+    public class FontColorAdapter extends RecyclerView.Adapter {
+
+        public final MainActivity this$0 = MainActivity.this;
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return Utils.colors.length;
         }
 
         @Override
-        public void d(RecyclerView.y viewHolder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
             GridViewViewHolder holder = (GridViewViewHolder) viewHolder;
             final int pos = position;
             holder.txtcolor.setBackgroundColor(Color.parseColor(Utils.colors[position]));
@@ -2068,22 +2063,22 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 public void onClick(View v) {
                     texttstColor = Color.parseColor(Utils.colors[pos]);
                     updateTextSticker(textStickers.get(textStickerIndex - 1), texttstStyle);
-                    FontColorAdapter.this.a.b();
+                    FontColorAdapter.this.notifyDataSetChanged();
                 }
             });
         }
 
         @Override
-        public RecyclerView.y e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new GridViewViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.font_color_grid, parent, false));
         }
 
         @Override
-        public int c(int position) {
+        public int getItemViewType(int position) {
             return position;
         }
 
-        public class GridViewViewHolder extends RecyclerView.y {
+        public class GridViewViewHolder extends RecyclerView.ViewHolder {
             public ImageView txtcolor;
             public ImageView rel;
 

@@ -22,7 +22,7 @@ import java.io.File;
 
 import pineapple.christmasphotoframe.R;
 
-import unnamed.AppData;
+import unnamed.Utils;
 
 public class Saveimageview extends Activity {
 
@@ -53,7 +53,7 @@ public class Saveimageview extends Activity {
         String folderPath = String.valueOf(Environment.getExternalStorageDirectory());
         // The file name is built from AppData.savedImageNumber. For example, 3 gives Img3.png,
         // inside an app_name folder at the external storage root.
-        String fileName = "Img" + AppData.savedImageNumber + ".png";
+        String fileName = "Img" + Utils.savedImageId + ".png";
         this.imageFile = new File(new File(new StringBuilder(String.valueOf(folderPath)).append("/").append(getResources().getString(R.string.app_name)).toString()), fileName);
         this.imagePath = this.imageFile.getAbsolutePath().toString();
         // BitmapFactory.decodeFile returns null when the file cannot be decoded, leaving the view
@@ -77,7 +77,7 @@ public class Saveimageview extends Activity {
                 // string must match the provider the app declares. Older versions share a plain
                 // file Uri.
                 if (Build.VERSION.SDK_INT >= 22) {
-                    shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.a(Saveimageview.this.getApplicationContext(), "pineapple.christmasphotoframe.frame.nature.provider").b(fileShare));
+                    shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(Saveimageview.this.getApplicationContext(), "pineapple.christmasphotoframe.frame.nature.provider", fileShare));
                 } else {
                     shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(fileShare));
                 }

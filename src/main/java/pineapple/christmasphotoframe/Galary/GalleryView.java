@@ -10,17 +10,16 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import pineapple.christmasphotoframe.R;
 import pineapple.christmasphotoframe.Splash.AdActivity;
 
 import unnamed.FolderFragment;
-import unnamed.b7;
-import unnamed.oa;
-import unnamed.u6;
-import unnamed.va;
-import unnamed.wa;
 
 public class GalleryView extends FragmentActivity {
     public String[] permissions;
@@ -31,11 +30,10 @@ public class GalleryView extends FragmentActivity {
     @Override
     @SuppressLint({"WrongConstant"})
     public void onBackPressed() {
-        va fragmentManager = m();
-        if (fragmentManager.d() > 0) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             // Pop the back stack instead of leaving the gallery
-            wa fragmentManagerImpl = (wa) fragmentManager;
-            fragmentManagerImpl.T(fragmentManagerImpl.new i(null, -1, 0), false);
+            fragmentManager.popBackStack();
             folderName.setVisibility(4);
             return;
         }
@@ -53,8 +51,8 @@ public class GalleryView extends FragmentActivity {
         permissions = requiredPermissions;
         if (Build.VERSION.SDK_INT < 23) {
             showGallery();
-        } else if (b7.a(this, requiredPermissions[0]) != 0) {
-            u6.d(this, permissions, 1);
+        } else if (ContextCompat.checkSelfPermission(this, requiredPermissions[0]) != 0) {
+            ActivityCompat.requestPermissions(this, permissions, 1);
         } else {
             showGallery();
         }
@@ -88,7 +86,7 @@ public class GalleryView extends FragmentActivity {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     GalleryView galleryView = GalleryView.this;
-                    u6.d(galleryView, galleryView.permissions, 1);
+                    ActivityCompat.requestPermissions(galleryView, galleryView.permissions, 1);
                 }
             });
             builder.show();
@@ -104,10 +102,10 @@ public class GalleryView extends FragmentActivity {
 
     @SuppressLint({"WrongConstant"})
     public void showGallery() {
-        wa fragmentManager = (wa) m();
-        oa transaction = new oa(fragmentManager);
-        transaction.d(R.id.frame, new FolderFragment(), null, 1);
-        transaction.c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.frame, new FolderFragment());
+        transaction.commit();
         folderName = (TextView) findViewById(R.id.foldername);
         folderName.setVisibility(4);
         RelativeLayout backView = (RelativeLayout) findViewById(R.id.btn_back);
@@ -116,10 +114,9 @@ public class GalleryView extends FragmentActivity {
             @Override
             @SuppressLint({"WrongConstant"})
             public void onClick(View view) {
-                va fragmentManager = GalleryView.this.m();
-                if (fragmentManager.d() > 0) {
-                    wa fragmentManagerImpl = (wa) fragmentManager;
-                    fragmentManagerImpl.T(fragmentManagerImpl.new i(null, -1, 0), false);
+                FragmentManager fragmentManager = GalleryView.this.getSupportFragmentManager();
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
                     GalleryView.folderName.setVisibility(4);
                     return;
                 }

@@ -9,7 +9,6 @@ import pineapple.christmasphotoframe.Activity.FramePicker;
 
 import unnamed.GridFragment;
 import unnamed.ImagePathResolver;
-import unnamed.ua;
 
 public class GridItemClickListener implements View.OnClickListener {
 
@@ -24,29 +23,29 @@ public class GridItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(((GalleryView)holder.gridFragment.e()).fromSticker == 1)
+        if(((GalleryView)holder.gridFragment.getActivity()).fromSticker == 1)
         {
             Intent data1 = new Intent();
-            data1.putExtra("path",ImagePathResolver.getPath(holder.gridFragment.images.get(position),holder.gridFragment.e()));
-            holder.gridFragment.e().setResult(2, data1);
-            holder.gridFragment.e().finish();
-        }else if(((GalleryView)holder.gridFragment.e()).fromSticker == 2)
+            data1.putExtra("path",ImagePathResolver.getPath(holder.gridFragment.images.get(position),holder.gridFragment.getActivity()));
+            holder.gridFragment.getActivity().setResult(2, data1);
+            holder.gridFragment.getActivity().finish();
+        }else if(((GalleryView)holder.gridFragment.getActivity()).fromSticker == 2)
         {
             Intent data1 = new Intent();
-            data1.putExtra("path",ImagePathResolver.getPath(holder.gridFragment.images.get(position),holder.gridFragment.e()));
-            holder.gridFragment.e().setResult(1, data1);
-            holder.gridFragment.e().finish();
+            data1.putExtra("path",ImagePathResolver.getPath(holder.gridFragment.images.get(position),holder.gridFragment.getActivity()));
+            holder.gridFragment.getActivity().setResult(1, data1);
+            holder.gridFragment.getActivity().finish();
         }
         else {
-            Intent i = new Intent(holder.gridFragment.e(), FramePicker.class);
+            Intent i = new Intent(holder.gridFragment.getActivity(), FramePicker.class);
             i.putExtra("picture", ImagePathResolver.getPath(
-                    holder.gridFragment.images.get(position), holder.gridFragment.e()));
+                    holder.gridFragment.images.get(position), holder.gridFragment.getActivity()));
             i.putExtra("mode", 0);
             Fragment fragment = holder.gridFragment;
-            ua host = fragment.s;
+            Object host = fragment.getHost();
             if (host != null) {
-                host.n(fragment, i, -1, null);
-                holder.gridFragment.e().finish();
+                fragment.startActivity(i);
+                holder.gridFragment.getActivity().finish();
                 return;
             }
             throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");

@@ -27,6 +27,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.facebook.ads.AdSettings;
@@ -57,8 +59,6 @@ import unnamed.HomeNativeAdListener;
 import unnamed.ResponseReader;
 import unnamed.SplashAppAdapter;
 import unnamed.SplashPreferences;
-import unnamed.b7;
-import unnamed.u6;
 
 public class AdActivity extends AppCompatActivity implements View.OnClickListener {
     public static AppCompatActivity instance;
@@ -342,8 +342,8 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
         setContentView(R.layout.activity_ad);
         getWindow().setFlags(1024, 1024);
         AdSettings.addTestDevice(getResources().getString(R.string.test_devise));
-        if (Build.VERSION.SDK_INT >= 23 && (b7.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || b7.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || b7.a(getApplicationContext(), "android.permission.SET_WALLPAPER") != 0 || b7.a(getApplicationContext(), "android.permission.CAMERA") != 0)) {
-            u6.d(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.SET_WALLPAPER", "android.permission.CAMERA"}, 10);
+        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.SET_WALLPAPER") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != 0)) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.SET_WALLPAPER", "android.permission.CAMERA"}, 10);
         }
         this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container1);
         if (isNetworkAvailable()) {
@@ -377,7 +377,7 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
                         Toast.makeText(AdActivity.this, "Error occurred while creating the File", 0).show();
                     }
                     if (file != null) {
-                        Uri photoUri = FileProvider.a(AdActivity.this, "pineapple.christmasphotoframe.frame.nature.provider").b(file);
+                        Uri photoUri = FileProvider.getUriForFile(AdActivity.this, "pineapple.christmasphotoframe.frame.nature.provider", file);
                         intent.putExtra("output", photoUri);
                         if (Build.VERSION.SDK_INT <= 21) {
                             intent.setClipData(ClipData.newRawUri("", photoUri));

@@ -1,0 +1,69 @@
+package pineapple.christmasphotoframe.Activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import pineapple.christmasphotoframe.R;
+import unnamed.Utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SaveimageviewTest {
+    @Before
+    public void setUp() {
+        host.Host.install();
+    }
+
+    @Test
+    public void showsSharesAndLeavesTheSavedPicture() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Christmas Photo Frame");
+        folder.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        FileOutputStream out = new FileOutputStream(new File(folder, "Img-42.png"));
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        Utils.savedImageId = -42;
+
+        Saveimageview activity = Robolectric.buildActivity(Saveimageview.class).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.save_img_view)).getDrawable()).getBitmap();
+        assertEquals(120, shown.getWidth());
+        assertEquals(Color.RED, shown.getPixel(60, 40));
+
+        activity.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("pineapple.christmasphotoframe.frame.nature.provider", uri.getAuthority());
+        // The Uri resolves, through the app's provider, to the saved picture.
+        Bitmap shared = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
+        assertEquals(Color.RED, shared.getPixel(0, 0));
+
+        activity.findViewById(R.id.home).performClick();
+        assertEquals(My_Creation.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.save_view_toolbar).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

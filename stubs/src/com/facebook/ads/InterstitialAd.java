@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the Audience Network ads SDK (com.facebook.ads), which no registry serves.
+ * Only the members this app calls; every load reports "no fill" to its listener, so the app
+ * takes its no-ad path. No ad is ever shown.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+    public final String placementId;
+    private InterstitialAdListener adListener;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(InterstitialAdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    @Override
+    public void loadAd() {
+        if (adListener != null) {
+            adListener.onError(this, AdError.NO_FILL);
+        }
+    }
+
+    /** Nothing is loaded, so nothing is shown. */
+    public boolean show() {
+        return false;
+    }
+}
