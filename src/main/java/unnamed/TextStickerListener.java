@@ -9,7 +9,7 @@ import pineapple.christmasphotoframe.newlib.com.xiaopo.flying.sticker.StickerVie
 
 /**
  * Text stickers of strw: a tapped one becomes the one the text panel edits, with its own text and
- * style loaded back into the editor; a removed one closes the panel.
+ * style loaded back into the editor.
  */
 public class TextStickerListener implements StickerView.OnStickerOperationListener {
     public MainActivity activity;
@@ -35,10 +35,5 @@ public class TextStickerListener implements StickerView.OnStickerOperationListen
         activity.hide_stickerOpt();
         activity.re_taxtStickerLayout.setVisibility(View.VISIBLE);
         activity.updateFrameLayout();
-    }
-
-    @Override
-    public void onStickerDeleted(StickerItem stickerItem) {
-        activity.hide_textOpt();
     }
 }

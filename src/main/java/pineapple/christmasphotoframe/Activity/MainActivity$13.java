@@ -7,7 +7,7 @@ import java.util.Random;
 
 import pineapple.christmasphotoframe.Subfile.StickerImageView;
 
-public class MainActivity$13 implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
+public class MainActivity$13 implements AdapterView.OnItemClickListener {
     public final MainActivity activity;
 
     public MainActivity$13(MainActivity mainActivity) {
@@ -38,12 +38,5 @@ public class MainActivity$13 implements AdapterView.OnItemClickListener, Adapter
             }
         });
         this.activity.rel_frame.addView(this.activity.rel_copy);
-    }
-
-    // A long press on a thumbnail adds it as a StickerImageView; a tap adds an image sticker.
-    @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-        onItemClick(adapterView, view, position, id);
-        return true;
     }
 }

@@ -930,8 +930,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                         addStickerView(BitmapFactory.decodeResource(getResources(), stickers.get(position)), rel_frame);
                                     }
                                 });
-                                // A long press adds it as a StickerImageView instead.
-                                stickers_list.setOnItemLongClickListener(new MainActivity$13(MainActivity.this));
+                                // A long press adds it as a StickerImageView instead (MainActivity$13).
+                                final MainActivity$13 stickerImageTap = new MainActivity$13(MainActivity.this);
+                                stickers_list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+
+                                    @Override
+                                    public boolean onItemLongClick(AdapterView<?> parent, View itemView, int position, long id) {
+                                        stickerImageTap.onItemClick(parent, itemView, position, id);
+                                        return true;
+                                    }
+                                });
                                 return;
                             case R.id.btn_sticker_arrow:
                                 if (currentSticker != null) {
@@ -1413,6 +1421,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         isStickerOption = false;
 
         updateFrameLayout();
+
+        // Registered once, here, and unregistered in onDestroy, so the receiver stays
+        // active while the activity is paused (each resume used to add it again).
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("sticker");
+        registerReceiver(this.br, intentFilter);
     }
 
     @Override
@@ -1428,11 +1442,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     @Override
     public void onResume() {
         super.onResume();
-        // Registered on every resume and unregistered only in onDestroy, so the receiver stays
-        // active while the activity is paused.
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("sticker");
-        registerReceiver(this.br, intentFilter);
     }
 
     /**

@@ -10,7 +10,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +23,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -41,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import pineapple.christmasphotoframe.R;
+import pineapple.christmasphotoframe.TestPictures;
 import pineapple.christmasphotoframe.Splash.AdActivity;
 
 import unnamed.Utils;
@@ -65,10 +64,7 @@ public class MainActivityTest {
         Paint blue = new Paint();
         blue.setColor(Color.BLUE);
         new Canvas(bitmap).drawRect(100, 0, 200, 100, blue);
-        photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
-        FileOutputStream out = new FileOutputStream(photo);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        photo = TestPictures.write("photo.png", bitmap);
     }
 
     /** As a user: the frame picker with the photo, a tap on the first frame, then the editor. */

@@ -2,7 +2,6 @@ package pineapple.christmasphotoframe.Activity;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -13,11 +12,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Random;
 
 import pineapple.christmasphotoframe.R;
+import pineapple.christmasphotoframe.TestPictures;
 import pineapple.christmasphotoframe.Splash.AdActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -27,12 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class My_CreationTest {
-    final File folder = new File(Environment.getExternalStorageDirectory(), "Christmas Photo Frame");
-
     @Before
     public void setUp() {
         host.Host.install();
-        folder.mkdirs();
     }
 
     /** A noisy picture, so its PNG is well above 1 KB; size 1 gives a tiny one. */
@@ -44,9 +39,7 @@ public class My_CreationTest {
             pixels[i] = 0xFF000000 | random.nextInt(0xFFFFFF);
         }
         bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
-        FileOutputStream out = new FileOutputStream(new File(folder, name));
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        TestPictures.write("Christmas Photo Frame/" + name, bitmap);
     }
 
     @Test

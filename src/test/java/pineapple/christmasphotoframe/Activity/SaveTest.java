@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -13,16 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import pineapple.christmasphotoframe.R;
+import pineapple.christmasphotoframe.TestPictures;
 import unnamed.Utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,15 +38,8 @@ public class SaveTest {
 
     @Test
     public void saveWritesThePictureAndOpensTheSavedScreen() throws Exception {
-        File photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        FileOutputStream out = new FileOutputStream(photo);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("path", photo.getAbsolutePath()).putExtra("pathposition", "1");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        File photo = TestPictures.write("photo.png", TestPictures.plain(300, 400, Color.BLUE));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, TestPictures.editor(photo)).setup().get();
 
         activity.findViewById(R.id.btn_save).performClick();
 
@@ -62,5 +58,21 @@ public class SaveTest {
         Saveimageview screen = Robolectric.buildActivity(Saveimageview.class, next).setup().get();
         ImageView view = screen.findViewById(R.id.save_img_view);
         assertEquals(picture.getWidth(), ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+
+        // A sticker and a text are part of the next picture; My Creations lists both saves.
+        activity.findViewById(R.id.btn_sticker).performClick();
+        HorizontalListView stickers = activity.findViewById(R.id.stickers_list);
+        stickers.performItemClick(stickers.getChildAt(0), 0, 0);
+        activity.findViewById(R.id.btn_text).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edittext)).setText("Happy");
+        dialog.findViewById(R.id.okay).performClick();
+        activity.findViewById(R.id.btn_save).performClick();
+        Bitmap second = BitmapFactory.decodeFile(new File(saved.getParentFile(), "Img" + Utils.savedImageId + ".png").getAbsolutePath());
+        assertFalse(second.sameAs(picture));
+        assertEquals(picture.getPixel(2, 2), second.getPixel(2, 2));
+        screen.findViewById(R.id.home).performClick();
+        My_Creation creations = Robolectric.buildActivity(My_Creation.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(2, creations.gridView.getAdapter().getCount());
     }
 }

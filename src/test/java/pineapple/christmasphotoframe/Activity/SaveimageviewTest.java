@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -15,10 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import pineapple.christmasphotoframe.R;
+import pineapple.christmasphotoframe.TestPictures;
 import unnamed.Utils;
 
 import static org.junit.Assert.assertEquals;
@@ -34,13 +31,7 @@ public class SaveimageviewTest {
 
     @Test
     public void showsSharesAndLeavesTheSavedPicture() throws Exception {
-        File folder = new File(Environment.getExternalStorageDirectory(), "Christmas Photo Frame");
-        folder.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        FileOutputStream out = new FileOutputStream(new File(folder, "Img-42.png"));
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        TestPictures.write("Christmas Photo Frame/Img-42.png", TestPictures.plain(120, 80, Color.RED));
         Utils.savedImageId = -42;
 
         Saveimageview activity = Robolectric.buildActivity(Saveimageview.class).setup().get();

@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,18 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import pineapple.christmasphotoframe.R;
+import pineapple.christmasphotoframe.TestPictures;
 import pineapple.christmasphotoframe.Subfile.StickerImageView;
 import pineapple.christmasphotoframe.sticker.library.StickerView;
 
@@ -45,23 +44,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private File photo;
 
     @Before
     public void setUp() throws Exception {
         host.Host.install();
-        photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        FileOutputStream out = new FileOutputStream(photo);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("path", photo.getAbsolutePath()).putExtra("pathposition", "1");
+        photo = TestPictures.write("photo.png", TestPictures.plain(300, 400, Color.BLUE));
         // LoadStickersTask lists assets/stick on the test thread; its result is posted to the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, TestPictures.editor(photo)).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -162,16 +156,23 @@ public class StickerTest {
         idle();
         assertTrue(bitmapOf(lastSticker()).sameAs(MainActivity.decodeAsset(activity, "stick/s10.png")));
 
-        click(R.id.downloadbtn);
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(StickerActivity.class.getName(), opened.getComponent().getClassName());
-        StickerActivity picker = Robolectric.buildActivity(StickerActivity.class, opened).setup().get();
-        ViewGroup grid = picker.findViewById(R.id.sticker_grid);
-        assertEquals(4, grid.getChildCount());
-        grid.getChildAt(3).performClick();
-        assertTrue(picker.isFinishing());
-        idle();
-        assertTrue(bitmapOf(lastSticker()).sameAs(MainActivity.decodeAsset(activity, "stick/s21.png")));
+        // Twice through StickerActivity, which covers the editor: each pick adds one sticker.
+        for (int trip = 0; trip < 2; trip++) {
+            click(R.id.downloadbtn);
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(StickerActivity.class.getName(), opened.getComponent().getClassName());
+            controller.pause().stop();
+            StickerActivity picker = Robolectric.buildActivity(StickerActivity.class, opened).setup().get();
+            ViewGroup grid = picker.findViewById(R.id.sticker_grid);
+            assertEquals(4, grid.getChildCount());
+            int count = activity.rel_frame.getChildCount();
+            grid.getChildAt(3).performClick();
+            assertTrue(picker.isFinishing());
+            idle();
+            controller.restart().start().resume();
+            assertEquals(count + 1, activity.rel_frame.getChildCount());
+            assertTrue(bitmapOf(lastSticker()).sameAs(MainActivity.decodeAsset(activity, "stick/s21.png")));
+        }
     }
 
     @Test

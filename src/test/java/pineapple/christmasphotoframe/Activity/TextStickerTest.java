@@ -1,13 +1,11 @@
 package pineapple.christmasphotoframe.Activity;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Layout;
@@ -24,13 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import pineapple.christmasphotoframe.R;
+import pineapple.christmasphotoframe.TestPictures;
 import unnamed.TextStickerItem;
 
 import static org.junit.Assert.assertEquals;
@@ -46,15 +43,8 @@ public class TextStickerTest {
     @Before
     public void setUp() throws Exception {
         host.Host.install();
-        File photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(120, 200, 120));
-        FileOutputStream out = new FileOutputStream(photo);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("path", photo.getAbsolutePath()).putExtra("pathposition", "1");
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        File photo = TestPictures.write("photo.png", TestPictures.plain(300, 400, Color.rgb(120, 200, 120)));
+        activity = Robolectric.buildActivity(MainActivity.class, TestPictures.editor(photo)).setup().get();
     }
 
     /** The saved picture: strw's drawing cache. */

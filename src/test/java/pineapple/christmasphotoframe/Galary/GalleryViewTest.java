@@ -12,7 +12,6 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import pineapple.christmasphotoframe.R;
+import pineapple.christmasphotoframe.TestPictures;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,11 +35,7 @@ public class GalleryViewTest {
     public void setUp() throws Exception {
         host.Host.install();
         for (String name : new String[]{"Camera/a.png", "Pictures/b.png", "Pictures/c.png"}) {
-            File file = new File(Environment.getExternalStorageDirectory(), name);
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            TestPictures.write(name, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         }
     }
 

@@ -122,7 +122,5 @@ public class StickerView extends FrameLayout {
 
     public interface OnStickerOperationListener {
         void onStickerClicked(StickerItem sticker);
-
-        void onStickerDeleted(StickerItem sticker);
     }
 }
