@@ -38,9 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import pineapple.christmasphotoframe.Galary.GalleryView;
 import pineapple.christmasphotoframe.R;
-import pineapple.christmasphotoframe.TestPictures;
 import pineapple.christmasphotoframe.Splash.AdActivity;
+import pineapple.christmasphotoframe.TestPictures;
 
 import unnamed.Utils;
 
@@ -197,6 +198,21 @@ public class MainActivityTest {
         holders[0].itemView.findViewById(R.id.recycleImage).performClick();
         assertEquals(0, Utils.selectedFilterPosition);
         assertSame(activity.original, shown(activity.touchimageView));
+    }
+
+    @Test
+    public void photoButtonReplacesThePhotoFromTheGallery() throws Exception {
+        MainActivity activity = openEditor();
+        Utils.selectedFilterPosition = 5;
+        activity.findViewById(R.id.btn_galary).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(GalleryView.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(2, request.intent.getIntExtra("fromsticker", 0));
+        File other = TestPictures.write("other.png", TestPictures.plain(50, 50, Color.GREEN));
+        shadowOf(activity).receiveResult(request.intent, 1, new Intent().putExtra("path", other.getPath()));
+        assertEquals(Color.GREEN, shown(activity.touchimageView).getPixel(10, 10));
+        assertSame(activity.original, shown(activity.touchimageView));
+        assertEquals(0, Utils.selectedFilterPosition);
     }
 
     @Test
