@@ -1,7 +1,8 @@
 /*
  * Stand-in for the apps server behind http://apps.example/api/search.php (the JVM's
  * jdk.net.hosts.file points apps.example at 127.0.0.1). It answers the category asked for with
- * the apps of stubs/host/apps.json, and serves every /img/ path as one small PNG. Not part of the app.
+ * the apps of stubs/host/apps.json, and answers /img/<name> with that file of stubs/host/img/, or 404
+ * where it holds none. Not part of the app.
  */
 package host;
 
@@ -13,8 +14,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Base64;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,8 +25,6 @@ public class AppsServer {
     /** How many times the search was asked. */
     public static int searchCount;
     private static HttpServer server;
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mO4rK9PEmIY1TCqYfhqAADKbTEQ6EU3dAAAAABJRU5ErkJggg==");
 
     public static synchronized void start() {
         if (server != null) {
@@ -37,7 +36,7 @@ public class AppsServer {
             throw new RuntimeException(e);
         }
         server.createContext("/api/search.php", AppsServer::search);
-        server.createContext("/img/", exchange -> send(exchange, "image/png", PNG));
+        server.createContext("/img/", AppsServer::image);
         server.start();
     }
 
@@ -64,6 +63,16 @@ public class AppsServer {
             throw new IOException(e);
         }
         send(exchange, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void image(HttpExchange exchange) throws IOException {
+        Path file = Paths.get("stubs/host/img").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName());
+        if (!Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        send(exchange, "image/png", Files.readAllBytes(file));
     }
 
     private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
