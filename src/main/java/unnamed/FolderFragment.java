@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -50,8 +51,9 @@ public class FolderFragment extends Fragment {
                 args.putParcelableArrayList("images", folders.get(names.get(position)));
                 gridFragment.setArguments(args);
                 getParentFragmentManager().beginTransaction().replace(R.id.frame, gridFragment).addToBackStack(null).commit();
-                GalleryView.folderName.setText(names.get(position));
-                GalleryView.folderName.setVisibility(View.VISIBLE);
+                TextView folderName = ((GalleryView) getActivity()).folderName;
+                folderName.setText(names.get(position));
+                folderName.setVisibility(View.VISIBLE);
             }
         });
         return list;

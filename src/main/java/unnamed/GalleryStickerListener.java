@@ -19,6 +19,7 @@ public class GalleryStickerListener implements StickerView.OperationListener {
     @Override
     public void onDeleteClick() {
         activity.arl_stickerViews.remove(stickerView);
+        activity.arl_stickerView.remove(stickerView);
         activity.rel_frame.removeView(stickerView);
         activity.rel_frame.invalidate();
         activity.hide_stickerOpt();

@@ -34,7 +34,7 @@ public class MainActivity$13 implements AdapterView.OnItemClickListener {
         this.activity.rel_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity$13.this.activity.rel_copy.setControlItemsHidden(false);
+                ((StickerImageView) view).setControlItemsHidden(false);
             }
         });
         this.activity.rel_frame.addView(this.activity.rel_copy);

@@ -85,13 +85,13 @@ import unnamed.Utils;
 
 public class MainActivity extends Activity implements View.OnClickListener, FrameClickHandler.Listener {
     /**
-     * Static: the image sticker whose panel is open. It is set in showStickerOperation, and the
+     * The image sticker whose panel is open. It is set in showStickerOperation, and the
      * rotate and flip buttons dereference it.
      */
-    public static StickerView currentSticker;
+    public StickerView currentSticker;
     public static float scalef = 1.0f;
     public static pineapple.christmasphotoframe.newlib.com.xiaopo.flying.sticker.StickerView strw;
-    public static ArrayList<StickerView> arl_stickerView = new ArrayList<>();
+    public ArrayList<StickerView> arl_stickerView = new ArrayList<>();
     public RelativeLayout layout_funky;
     public SeekBar seekBar;
     public LinearLayout btn_sticker;
@@ -253,8 +253,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
      * bitmap.
      */
     public static Bitmap decodeAsset(Context context, String filename) {
-        try {
-            return BitmapFactory.decodeStream(context.getAssets().open(filename));
+        try (InputStream in = context.getAssets().open(filename)) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -275,7 +275,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
     /**
      * Adds bitmap as a new image sticker filling rel_frame (-1 is MATCH_PARENT, rule 15 is
-     * CENTER_VERTICAL), fades it in, tracks it in arl_stickerViews and the static arl_stickerView,
+     * CENTER_VERTICAL), fades it in, tracks it in arl_stickerViews and arl_stickerView,
      * and opens its panel with the opacity slider only.
      */
     public void addStickerView(Bitmap bitmap, RelativeLayout relativeLayout) {
@@ -287,7 +287,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
             @Override
             public void onDeleteClick() {
-                MainActivity.this.arl_stickerViews.remove(MainActivity.currentSticker);
+                MainActivity.this.arl_stickerViews.remove(MainActivity.this.currentSticker);
+                MainActivity.this.arl_stickerView.remove(MainActivity.this.currentSticker);
                 MainActivity.this.rel_frame.removeView(animationImageView);
                 MainActivity.this.rel_frame.invalidate();
                 MainActivity.this.hide_stickerOpt();
@@ -717,6 +718,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                         return;
                     case R.id.btn_delete:
                         arl_stickerViews.remove(currentSticker);
+                        arl_stickerView.remove(currentSticker);
                         this.rel_frame.removeView(currentSticker);
                         this.rel_frame.invalidate();
                         hide_stickerOpt();
@@ -840,13 +842,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                     file.delete();
                                 }
 
-                                try {
-                                    FileOutputStream fOut = new FileOutputStream(file);
-                                    bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                                try (FileOutputStream fOut = new FileOutputStream(file)) {
+                                    bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                                     fOut.flush();
-                                    fOut.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 paths[0] = String.valueOf(file.getAbsolutePath());
                                 // The scanner gets the absolute path so the new image is indexed
@@ -1747,7 +1749,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                     texttstColor = Color.BLACK;
                     shadow_effect_bool = false;
                     underline_effect_bool = false;
-                    seekBar.setProgress(255);
                     texttstStyle = "Normal";
 
                     pineapple.christmasphotoframe.newlib.com.xiaopo.flying.sticker.StickerView stickerView = strw;
@@ -1810,6 +1811,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                     // textStickerIndex becomes the new 1-based position, e.g. 3 after the third
                     // sticker, and the same number is stored on the sticker.
                     textStickerIndex = sticker.stickerIndex = textStickers.size();
+                    seekBar.setProgress(255);
 
                     // Image-sticker editing ends and its panel closes here, matching
                     // showStickerOperation, which closes the text panel: only one of the two
@@ -1858,14 +1860,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             stimg_view_Holder holder = (stimg_view_Holder) viewHolder;
-            InputStream ims;
-            try {
-                ims = getAssets().open("stick/" + category[i]);
+            Bitmap thumb;
+            try (InputStream ims = getAssets().open("stick/" + category[i])) {
+                thumb = BitmapFactory.decodeStream(ims);
             } catch (IOException ex) {
                 ex.printStackTrace();
-                ims = null;
+                thumb = null;
             }
-            holder.stim_img.setImageBitmap(BitmapFactory.decodeStream(ims));
+            holder.stim_img.setImageBitmap(thumb);
             holder.stim_img.setOnClickListener(new MainActivity$Stickercategoryadaper$1(this, i));
         }
 

@@ -23,7 +23,7 @@ import unnamed.FolderFragment;
 
 public class GalleryView extends FragmentActivity {
     public String[] permissions;
-    public static TextView folderName;
+    public TextView folderName;
     public RelativeLayout backButton;
     public int fromSticker = 0;
 
@@ -117,7 +117,7 @@ public class GalleryView extends FragmentActivity {
                 FragmentManager fragmentManager = GalleryView.this.getSupportFragmentManager();
                 if (fragmentManager.getBackStackEntryCount() > 0) {
                     fragmentManager.popBackStack();
-                    GalleryView.folderName.setVisibility(4);
+                    GalleryView.this.folderName.setVisibility(4);
                     return;
                 }
                 GalleryView.this.finish();

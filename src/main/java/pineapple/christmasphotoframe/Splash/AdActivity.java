@@ -168,9 +168,12 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
             String[] projection = {"_data"};
             Cursor cursor = getContentResolver().query(data, projection, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                String path = cursor.getString(cursor.getColumnIndex(projection[0]));
+                int column = cursor.getColumnIndex(projection[0]);
+                String path = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
                 cursor.close();
+                if (path == null) {
+                    return;
+                }
                 Log.i("Image_URI", ": Gallary " + path);
                 Intent galleryIntent = new Intent(getApplicationContext(), FramePicker.class);
                 galleryIntent.putExtra("picture", path);

@@ -26,6 +26,7 @@ import pineapple.christmasphotoframe.Splash.AdActivity;
 import unnamed.Utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,10 @@ public class FramePickerTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         Intent opened = framePickerOpenedBy(home, pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(photo.getPath(), opened.getStringExtra("picture"));
+        // A picked image the store has no row for opens nothing.
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "999")));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

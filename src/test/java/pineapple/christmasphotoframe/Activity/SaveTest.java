@@ -26,6 +26,7 @@ import unnamed.Utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,18 @@ public class SaveTest {
         screen.findViewById(R.id.home).performClick();
         My_Creation creations = Robolectric.buildActivity(My_Creation.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals(2, creations.gridView.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedWriteIsNotReportedAsSaved() throws Exception {
+        File photo = TestPictures.write("photo.png", TestPictures.plain(300, 400, Color.BLUE));
+        // A file where the pictures' folder should be: the picture cannot be written.
+        TestPictures.write("Christmas Photo Frame", TestPictures.plain(1, 1, Color.BLUE));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, TestPictures.editor(photo)).setup().get();
+
+        activity.findViewById(R.id.btn_save).performClick();
+
+        assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -103,7 +103,7 @@ public class StickerTest {
         idle();
         StickerView sticker = (StickerView) lastSticker();
         assertTrue(bitmapOf(sticker).sameAs(BitmapFactory.decodeResource(activity.getResources(), R.drawable.thumb_sticker_00002)));
-        assertEquals(sticker, MainActivity.currentSticker);
+        assertEquals(sticker, activity.currentSticker);
         assertEquals(View.VISIBLE, activity.opt_stickere.getVisibility());
         assertEquals(1, panelSliders().size());
 
@@ -130,6 +130,7 @@ public class StickerTest {
 
         click(R.id.btn_delete);
         assertEquals(-1, activity.rel_frame.indexOfChild(sticker));
+        assertFalse(activity.arl_stickerView.contains(sticker));
         assertEquals(View.INVISIBLE, activity.opt_stickere.getVisibility());
 
         touch(list, MotionEvent.ACTION_DOWN, x, 10);
@@ -139,12 +140,20 @@ public class StickerTest {
         click(R.id.btn_sticker_arrow);
         assertEquals(View.INVISIBLE, activity.opt_stickere.getVisibility());
 
-        // A long press adds the thumbnail as a StickerImageView (MainActivity$13) instead.
-        touch(list, MotionEvent.ACTION_DOWN, x, 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        touch(list, MotionEvent.ACTION_UP, x, 10);
-        assertTrue(lastSticker() instanceof StickerImageView);
-        assertEquals(lastSticker().getId(), (int) activity.list_stickerid.get(0));
+        // A long press adds the thumbnail as a StickerImageView (MainActivity$13) instead; a tap
+        // on one shows its own controls.
+        StickerImageView[] images = new StickerImageView[2];
+        for (int i = 0; i < 2; i++) {
+            touch(list, MotionEvent.ACTION_DOWN, x, 10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            touch(list, MotionEvent.ACTION_UP, x, 10);
+            images[i] = (StickerImageView) lastSticker();
+            assertEquals(images[i].getId(), (int) activity.list_stickerid.get(i));
+        }
+        activity.removeStickerPaddings();
+        images[0].performClick();
+        assertEquals(View.VISIBLE, images[0].border.getVisibility());
+        assertEquals(View.INVISIBLE, images[1].border.getVisibility());
     }
 
     @Test
@@ -210,6 +219,7 @@ public class StickerTest {
         touch(sticker, MotionEvent.ACTION_DOWN, corner[0], corner[1]);
         assertEquals(-1, activity.rel_frame.indexOfChild(sticker));
         assertFalse(activity.arl_stickerViews.contains(sticker));
+        assertFalse(activity.arl_stickerView.contains(sticker));
     }
 
     private static int pixel(View view, int x, int y) {

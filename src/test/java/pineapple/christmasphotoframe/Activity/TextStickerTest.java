@@ -120,6 +120,11 @@ public class TextStickerTest {
         assertEquals(Color.parseColor("#D32F2F"), current().textColor);
         changes(() -> ((SeekBar) activity.findViewById(R.id.opacitySeekBar)).setProgress(100));
         assertEquals(100, current().opacity);
+        // A new text leaves the last one as it was, though the slider goes back to full.
+        typeText(R.id.addTextTab, "Peace");
+        assertEquals("Joy\nto all", activity.textStickers.get(1).text);
+        assertEquals(100, activity.textStickers.get(1).opacity);
+        assertEquals(255, current().opacity);
 
         click(R.id.listTab);
         changes(() -> click(R.id.txtBold));

@@ -66,11 +66,11 @@ public class GalleryViewTest {
         assertEquals("Pictures", folders.getItemAtPosition(1));
         shadowOf(folders).performItemClick(1);
         assertEquals(2, ((RecyclerView) shown()).getAdapter().getItemCount());
-        assertEquals("Pictures", GalleryView.folderName.getText().toString());
-        assertEquals(View.VISIBLE, GalleryView.folderName.getVisibility());
+        assertEquals("Pictures", gallery.folderName.getText().toString());
+        assertEquals(View.VISIBLE, gallery.folderName.getVisibility());
         gallery.findViewById(R.id.btn_back).performClick();
         assertTrue(shown() instanceof ListView);
-        assertEquals(View.INVISIBLE, GalleryView.folderName.getVisibility());
+        assertEquals(View.INVISIBLE, gallery.folderName.getVisibility());
         tapImage(1, 1);
         assertTrue(gallery.isFinishing());
         assertEquals(1, shadowOf(gallery).getResultCode());
