@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +41,7 @@ public class FrameRecyclerAdapter extends RecyclerView.Adapter<FrameRecyclerAdap
     @Override
     public void onBindViewHolder(FrameViewHolder holder, final int position) {
         holder.img.setImageBitmap(MainActivity.decodeAsset(context, "frame_original/" + Utils.getFrameName(frameList[position]) + ".png"));
-        holder.itemView.setBackgroundColor(position == Utils.selectedFramePosition ? ResourceHelper.getColor(context, R.color.colorAccent) : Color.TRANSPARENT);
+        holder.itemView.setBackgroundColor(position == Utils.selectedFramePosition ? ContextCompat.getColor(context, R.color.colorAccent) : Color.TRANSPARENT);
         holder.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

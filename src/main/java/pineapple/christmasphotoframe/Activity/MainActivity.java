@@ -46,6 +46,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +75,6 @@ import unnamed.BitmapLoader;
 import unnamed.FrameClickHandler;
 import unnamed.FrameRecyclerAdapter;
 import unnamed.GalleryStickerListener;
-import unnamed.ResourceHelper;
 import unnamed.SaveAdListener;
 import unnamed.StickerItem;
 import unnamed.StickerNameComparator;
@@ -512,26 +512,26 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
      * unknown id such as 0 leaves none highlighted.
      */
     public void resetAlltabs(int i) {
-        this.img_frame.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        this.img_galary.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        this.img_filter.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        this.img_sticker.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        this.img_text.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        this.img_frame.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        this.img_galary.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        this.img_filter.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        this.img_sticker.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        this.img_text.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
         switch (i) {
             case R.id.btn_filter:
-                this.img_filter.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                this.img_filter.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 return;
             case R.id.btn_frame:
-                this.img_frame.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                this.img_frame.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 return;
             case R.id.btn_galary:
-                this.img_galary.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                this.img_galary.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 return;
             case R.id.btn_sticker:
-                this.img_sticker.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                this.img_sticker.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 return;
             case R.id.btn_text:
-                this.img_text.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                this.img_text.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 return;
             default:
                 return;
@@ -670,23 +670,23 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             case R.id.alignCenter:
                 this.texttstalign = Layout.Alignment.ALIGN_CENTER;
                 updateTextSticker(textStickers.get(textStickerIndex - 1), texttstStyle);
-                this.alignLeftimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                this.alignCentreimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
-                this.alignRightimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                this.alignLeftimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                this.alignCentreimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                this.alignRightimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                 return;
             case R.id.alignLeft:
                 this.texttstalign = Layout.Alignment.ALIGN_NORMAL;
                 updateTextSticker(textStickers.get(textStickerIndex - 1), texttstStyle);
-                this.alignLeftimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
-                this.alignCentreimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                this.alignRightimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                this.alignLeftimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                this.alignCentreimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                this.alignRightimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                 return;
             case R.id.alignRight:
                 this.texttstalign = Layout.Alignment.ALIGN_OPPOSITE;
                 updateTextSticker(textStickers.get(textStickerIndex - 1), texttstStyle);
-                this.alignLeftimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                this.alignCentreimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                this.alignRightimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                this.alignLeftimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                this.alignCentreimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                this.alignRightimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 return;
             default:
                 switch (view.getId()) {
@@ -1025,20 +1025,20 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                                 return;
                                             case R.id.txtShadow:
                                                 if (shadow_effect_bool) {
-                                                    img_Underline.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                                                    img_Underline.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                                                     shadow_effect_bool = false;
                                                 } else {
-                                                    img_Underline.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                                                    img_Underline.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                                                     shadow_effect_bool = true;
                                                 }
                                                 updateTextSticker(textStickers.get(textStickerIndex - 1), texttstStyle);
                                                 return;
                                             case R.id.txtUnderline:
                                                 if (underline_effect_bool) {
-                                                    img_Underlinex.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                                                    img_Underlinex.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                                                     underline_effect_bool = false;
                                                 } else {
-                                                    img_Underlinex.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                                                    img_Underlinex.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                                                     underline_effect_bool = true;
                                                 }
                                                 updateTextSticker(textStickers.get(textStickerIndex - 1), texttstStyle);
@@ -1061,11 +1061,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                                         fontgrid.setOrientation(0);
                                                         textColorGridRecyclerview.setLayoutManager(fontgrid);
                                                         textColorGridRecyclerview.setAdapter(fontColorAdapter);
-                                                        listimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                                                        imgfontstyleimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                                                        fontcolorimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
-                                                        seekBar.getProgressDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                                                        seekBar.getThumb().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                                                        listimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                                                        imgfontstyleimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                                                        fontcolorimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                                                        seekBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                                                        seekBar.getThumb().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
                                                         seekBar.setMax(255);
                                                         if (textStickers.size() != 0) {
@@ -1109,9 +1109,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                                         fontsize.setOrientation(1);
                                                         rvListandFont.setLayoutManager(fontsize);
                                                         rvListandFont.setAdapter(fontListAdapter);
-                                                        listimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                                                        imgfontstyleimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
-                                                        fontcolorimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                                                        listimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                                                        imgfontstyleimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                                                        fontcolorimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                                                         return;
                                                     // keyboard_click makes the dialog edit the current
                                                     // text instead of creating a sticker. With no text
@@ -1132,19 +1132,19 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                                         imgeffect.setVisibility(View.GONE);
                                                         selectUnselectTextEffect(texttstStyle);
                                                         if (underline_effect_bool) {
-                                                            img_Underlinex.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                                                            img_Underlinex.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                                                         } else {
-                                                            img_Underlinex.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                                                            img_Underlinex.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                                                         }
                                                         if (shadow_effect_bool) {
-                                                            img_Underline.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                                                            img_Underline.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                                                         } else {
-                                                            img_Underline.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                                                            img_Underline.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                                                         }
                                                         btnlayout1.setVisibility(View.VISIBLE);
-                                                        listimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
-                                                        imgfontstyleimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                                                        fontcolorimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                                                        listimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                                                        imgfontstyleimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                                                        fontcolorimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
 
                                                         fontListAdapter.notifyDataSetChanged();
                                                         return;
@@ -1466,7 +1466,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
         sticker.textHeight = htcaltest;
         sticker.textWidth = wcaltest;
-        sticker.setDrawable(ResourceHelper.getDrawable(this, R.drawable.sticker_transparent_background));
+        sticker.setDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_transparent_background));
         sticker.text = texttst;
         sticker.alignment = texttstalign;
         sticker.opacity = tmpOpacity;
@@ -1567,7 +1567,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         linearLayout3.setLayoutParams(layoutParams2);
         ImageView imageView = new ImageView(this.getApplicationContext());
         imageView.setImageResource(R.drawable.opacity);
-        imageView.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        imageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams3.rightMargin = (int) (Resources.getSystem().getDisplayMetrics().density * 20.0f);
         imageView.setLayoutParams(layoutParams3);
@@ -1579,9 +1579,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         // The custom progress drawable is applied only on API 23 and later; older versions keep
         // the platform track.
         if (Build.VERSION.SDK_INT >= 23) {
-            opacityseekbar.setProgressDrawable(ResourceHelper.getDrawable(this.getApplicationContext(), R.drawable.progress_seekbar));
+            opacityseekbar.setProgressDrawable(ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.progress_seekbar));
         }
-        opacityseekbar.setThumb(ResourceHelper.getDrawable(this.getApplicationContext(), R.drawable.thumb_drawable));
+        opacityseekbar.setThumb(ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.thumb_drawable));
         // Range 0..255, starting from the sticker's getalpha() value.
         opacityseekbar.setMax(255);
         opacityseekbar.setProgress(stickerView.getalpha());
@@ -1605,7 +1605,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         if (shadow_control) {
             ImageView shadow = new ImageView(this.getApplicationContext());
             shadow.setImageResource(R.drawable.shadow);
-            shadow.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+            shadow.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
             LinearLayout.LayoutParams marginLayoutParams = new LinearLayout.LayoutParams(-2, -2);
             marginLayoutParams.rightMargin = (int) (20.0f * Resources.getSystem().getDisplayMetrics().density);
             shadow.setLayoutParams(marginLayoutParams);
@@ -1621,9 +1621,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             layoutParams4x.gravity = 17;
             shadowseekbar.setLayoutParams(layoutParams4x);
             if (Build.VERSION.SDK_INT >= 23) {
-                shadowseekbar.setProgressDrawable(ResourceHelper.getDrawable(this.getApplicationContext(), R.drawable.progress_seekbar));
+                shadowseekbar.setProgressDrawable(ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.progress_seekbar));
             }
-            shadowseekbar.setThumb(ResourceHelper.getDrawable(this.getApplicationContext(), R.drawable.thumb_drawable));
+            shadowseekbar.setThumb(ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.thumb_drawable));
             // Shadow range is 0..50.
             shadowseekbar.setMax(50);
             shadowseekbar.setProgress(stickerView.getprogress());
@@ -1665,23 +1665,23 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     }
 
     public void selectUnselectTextEffect(String effect) {
-        img_normal.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        img_normalx.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        img_normalx1.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        img_italix2.setColorFilter(ResourceHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        img_normal.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        img_normalx.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        img_normalx1.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        img_italix2.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
 
         switch (effect) {
             case "Normal":
-                img_normal.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                img_normal.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 break;
             case "Bold":
-                img_normalx.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                img_normalx.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 break;
             case "Italic":
-                img_normalx1.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                img_normalx1.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 break;
             case "Bolditalic":
-                img_italix2.setColorFilter(ResourceHelper.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                img_italix2.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 break;
             default:
                 break;
@@ -1731,12 +1731,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                     rvListandFont.setLayoutManager(ccc);
                     rvListandFont.setAdapter(fontListAdapter);
 
-                    listimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                    imgfontstyleimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
-                    alignCentreimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
-                    alignRightimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                    alignLeftimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                    fontcolorimg.getDrawable().setColorFilter(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                    listimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                    imgfontstyleimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                    alignCentreimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                    alignRightimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                    alignLeftimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                    fontcolorimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
 
                     // Each new sticker starts from the defaults: first font, normal style, opacity
                     // 255, centered, black, no shadow or underline. These are the shared editor
@@ -1776,7 +1776,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                     TextStickerItem sticker = new TextStickerItem(MainActivity.this);
                     sticker.textWidth = wcal;
                     sticker.textHeight = htcal;
-                    sticker.setDrawable(ResourceHelper.getDrawable(MainActivity.this, R.drawable.sticker_transparent_background));
+                    sticker.setDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.sticker_transparent_background));
                     sticker.text = texttst;
                     sticker.alignment = texttstalign;
 
@@ -1938,7 +1938,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             effectViewHolder.rel.setCardBackgroundColor(Color.TRANSPARENT);
             effectViewHolder.rel.setContentPadding(0, 0, 0, 0);
             if (pos == Utils.selectedFilterPosition) {
-                effectViewHolder.rel.setCardBackgroundColor(ResourceHelper.getColor(MainActivity.this, R.color.colorAccent));
+                effectViewHolder.rel.setCardBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.colorAccent));
                 CardView cardView = effectViewHolder.rel;
                 int i = this.pad;
                 cardView.setContentPadding(i, i, i, i);
@@ -2005,9 +2005,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             final int pos = i;
             holder.func_list.setTypeface(Typeface.createFromAsset(getAssets(), fontNames[i]));
             if (fontSettings[1].equals(fontNames[i])) {
-                holder.func_list.setTextColor(ResourceHelper.getColor(MainActivity.this, R.color.colorAccent));
+                holder.func_list.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.colorAccent));
             } else {
-                holder.func_list.setTextColor(ResourceHelper.getColor(MainActivity.this, R.color.colorPrimary));
+                holder.func_list.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
             }
             holder.func_list.setOnClickListener(new View.OnClickListener() {
 

@@ -9,11 +9,12 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import pineapple.christmasphotoframe.R;
-import unnamed.ResourceHelper;
 import unnamed.StickerItem;
 
 /**
@@ -36,7 +37,7 @@ public class StickerView extends FrameLayout {
         super(context, attrs);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2);
-        borderPaint.setColor(ResourceHelper.getColor(context, R.color.colorAccent));
+        borderPaint.setColor(ContextCompat.getColor(context, R.color.colorAccent));
     }
 
     public void setOnStickerOperationListener(OnStickerOperationListener listener) {
