@@ -16,7 +16,7 @@ public class MainActivity$13 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Each tap creates a new sticker view; lastStickerImage always points at the sticker added
+        // Each tap creates a new sticker view; rel_copy always points at the sticker added
         // most recently.
         this.activity.rel_copy = new StickerImageView(this.activity, this.activity.demoStickerListener);
         this.activity.selectedStickerId = this.activity.stickers.get(position);
@@ -28,7 +28,7 @@ public class MainActivity$13 implements AdapterView.OnItemClickListener {
             this.activity.stickerCount -= this.activity.stickerCount * 2;
         }
         this.activity.rel_copy.setId(this.activity.stickerCount);
-        // The random id is also stored in stickerViewIds, so the sticker can be found again by id
+        // The random id is also stored in list_stickerid, so the sticker can be found again by id
         // later.
         this.activity.list_stickerid.add(Integer.valueOf(this.activity.stickerCount));
         this.activity.rel_copy.setOnClickListener(new View.OnClickListener() {

@@ -16,11 +16,11 @@ public class MainActivity$FontColorAdapter$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The position indexes AppData.colorCodes, so it must lie within that array.
-        this.adapter.this$0.texttstColor = Color.parseColor(Utils.colors[this.position]);
-        // selectedTextIndex counts from 1, so the text sticker at index selectedTextIndex - 1 is
+        // The position indexes Utils.colors, so it must lie within that array.
+        this.adapter.activity.texttstColor = Color.parseColor(Utils.colors[this.position]);
+        // textStickerIndex counts from 1, so the text sticker at index textStickerIndex - 1 is
         // restyled.
-        this.adapter.this$0.updateTextSticker(this.adapter.this$0.textStickers.get(this.adapter.this$0.textStickerIndex - 1), this.adapter.this$0.texttstStyle);
+        this.adapter.activity.updateTextSticker(this.adapter.activity.textStickers.get(this.adapter.activity.textStickerIndex - 1), this.adapter.activity.texttstStyle);
         this.adapter.notifyDataSetChanged();
     }
 }

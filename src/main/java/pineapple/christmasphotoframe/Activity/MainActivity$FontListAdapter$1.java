@@ -13,11 +13,11 @@ public class MainActivity$FontListAdapter$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The chosen font name goes into both selectedFontName and fontSettings[1], and both are
-        // set before applyTextStyle reads the style.
-        this.adapter.this$0.fontName = this.adapter.this$0.fontNames[this.position];
-        this.adapter.this$0.fontSettings[1] = this.adapter.this$0.fontNames[this.position];
-        this.adapter.this$0.updateTextSticker(this.adapter.this$0.textStickers.get(this.adapter.this$0.textStickerIndex - 1), this.adapter.this$0.texttstStyle);
+        // The chosen font name goes into both fontName and fontSettings[1], and both are
+        // set before updateTextSticker reads the style.
+        this.adapter.activity.fontName = this.adapter.activity.fontNames[this.position];
+        this.adapter.activity.fontSettings[1] = this.adapter.activity.fontNames[this.position];
+        this.adapter.activity.updateTextSticker(this.adapter.activity.textStickers.get(this.adapter.activity.textStickerIndex - 1), this.adapter.activity.texttstStyle);
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -44,21 +44,21 @@ public class MainActivity$RecyclerViewDataAdapter$1 implements View.OnClickListe
      */
     @Override
     public void onClick(View view) {
-        int firstVisible = this.adapter.this$0.llm.findFirstVisibleItemPosition();
-        int lastVisible = this.adapter.this$0.llm.findLastVisibleItemPosition();
+        int firstVisible = this.adapter.activity.llm.findFirstVisibleItemPosition();
+        int lastVisible = this.adapter.activity.llm.findLastVisibleItemPosition();
         // Scroll so that the neighbour of an item at the edge becomes visible
         if (this.position == firstVisible || this.position == firstVisible + 1) {
             // Position 0 has no left neighbour to scroll to.
             if (!(this.position == 0)) {
-                this.adapter.this$0.frame_rec.smoothScrollToPosition(this.position - 1);
+                this.adapter.activity.frame_rec.smoothScrollToPosition(this.position - 1);
             }
         } else if (this.position == lastVisible || this.position == lastVisible - 1) {
-            this.adapter.this$0.frame_rec.smoothScrollToPosition(this.position + 1);
+            this.adapter.activity.frame_rec.smoothScrollToPosition(this.position + 1);
         }
-        // AppData.selectedEffectPosition is set first because effectNames is then indexed through
+        // Utils.selectedFilterPosition is set first because filterNames is then indexed through
         // it.
         Utils.selectedFilterPosition = this.position;
-        MainActivity mainActivity = this.adapter.this$0;
+        MainActivity mainActivity = this.adapter.activity;
         String effectName = mainActivity.filterNames[Utils.selectedFilterPosition];
         // Map the effect name to its filter type
         int effectType;
@@ -240,20 +240,20 @@ public class MainActivity$RecyclerViewDataAdapter$1 implements View.OnClickListe
             default:
                 break;
         }
-        // Position 0 skips the off-screen pass and shows originalBitmap as it is, whatever name
-        // effectNames[0] holds.
+        // Position 0 skips the off-screen pass and shows original as it is, whatever name
+        // filterNames[0] holds.
         if (this.position == 0) {
-            if (!(this.adapter.this$0.original == null)) {
-                this.adapter.this$0.touchimageView.setImageBt(this.adapter.this$0.original);
+            if (!(this.adapter.activity.original == null)) {
+                this.adapter.activity.touchimageView.setImageBt(this.adapter.activity.original);
             }
         } else {
-            MainActivity owner = this.adapter.this$0;
-            Bitmap originalBitmap = owner.original;
-            if (originalBitmap != null) {
+            MainActivity owner = this.adapter.activity;
+            Bitmap original = owner.original;
+            if (original != null) {
                 Zoonimageview zoomImageView = owner.touchimageView;
                 GPUImage gpuImage = owner.gpuImage;
                 // Render the bitmap through the current filter off-screen
-                Bitmap filteredBitmap = gpuImage.getBitmapWithFilterApplied(originalBitmap);
+                Bitmap filteredBitmap = gpuImage.getBitmapWithFilterApplied(original);
                 zoomImageView.setImageBt(filteredBitmap);
             }
         }

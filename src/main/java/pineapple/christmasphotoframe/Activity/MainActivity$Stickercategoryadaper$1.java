@@ -14,7 +14,7 @@ public class MainActivity$Stickercategoryadaper$1 implements View.OnClickListene
     @Override
     public void onClick(View view) {
         // The asset path is "stick/" followed by the category name at this position. The decoded
-        // result is added to frameContainer.
-        this.adapter.this$0.addStickerView(MainActivity.decodeAsset(this.adapter.this$0.getApplicationContext(), new StringBuilder("stick/").append(this.adapter.this$0.category[this.position]).toString()), this.adapter.this$0.rel_frame);
+        // result is added to rel_frame.
+        this.adapter.activity.addStickerView(MainActivity.decodeAsset(this.adapter.activity.getApplicationContext(), new StringBuilder("stick/").append(this.adapter.activity.category[this.position]).toString()), this.adapter.activity.rel_frame);
     }
 }

@@ -1850,7 +1850,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
      * sticker (MainActivity$Stickercategoryadaper$1).
      */
     public class Stickercategoryadaper extends RecyclerView.Adapter {
-        public final MainActivity this$0 = MainActivity.this;
+        public final MainActivity activity = MainActivity.this;
 
         @Override
         public int getItemCount() {
@@ -1917,7 +1917,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
      */
     public class RecyclerViewDataAdapter extends RecyclerView.Adapter {
 
-        public final MainActivity this$0 = MainActivity.this;
+        public final MainActivity activity = MainActivity.this;
         public int pad = 0;
 
         public RecyclerViewDataAdapter() {
@@ -1992,7 +1992,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
      */
     public class FontListAdapter extends RecyclerView.Adapter {
 
-        public final MainActivity this$0 = MainActivity.this;
+        public final MainActivity activity = MainActivity.this;
 
         @Override
         public int getItemCount() {
@@ -2050,7 +2050,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
      */
     public class FontColorAdapter extends RecyclerView.Adapter {
 
-        public final MainActivity this$0 = MainActivity.this;
+        public final MainActivity activity = MainActivity.this;
 
         @Override
         public int getItemCount() {

@@ -51,7 +51,7 @@ public class Saveimageview extends Activity {
         this.shareButton = (Button) findViewById(R.id.share);
         this.homeButton = (ImageView) findViewById(R.id.home);
         String folderPath = String.valueOf(Environment.getExternalStorageDirectory());
-        // The file name is built from AppData.savedImageNumber. For example, 3 gives Img3.png,
+        // The file name is built from Utils.savedImageId. For example, 3 gives Img3.png,
         // inside an app_name folder at the external storage root.
         String fileName = "Img" + Utils.savedImageId + ".png";
         this.imageFile = new File(new File(new StringBuilder(String.valueOf(folderPath)).append("/").append(getResources().getString(R.string.app_name)).toString()), fileName);
