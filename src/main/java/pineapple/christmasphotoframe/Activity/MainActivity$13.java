@@ -16,27 +16,27 @@ public class MainActivity$13 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Each tap creates a new sticker view; rel_copy always points at the sticker added
+        // Each tap creates a new sticker view; lastStickerImage always points at the sticker added
         // most recently.
-        this.activity.rel_copy = new StickerImageView(this.activity, this.activity.demoStickerListener);
+        this.activity.lastStickerImage = new StickerImageView(this.activity, this.activity.demoStickerListener);
         this.activity.selectedStickerId = this.activity.stickers.get(position);
-        this.activity.rel_copy.setImageResource(this.activity.selectedStickerId);
+        this.activity.lastStickerImage.setImageResource(this.activity.selectedStickerId);
         this.activity.stickerCount = new Random().nextInt();
         // Keep the view id non-negative
         if (this.activity.stickerCount < 0) {
             // Subtracting twice a negative value negates it. For example, -7 - (-14) = 7.
             this.activity.stickerCount -= this.activity.stickerCount * 2;
         }
-        this.activity.rel_copy.setId(this.activity.stickerCount);
+        this.activity.lastStickerImage.setId(this.activity.stickerCount);
         // The random id is also stored in list_stickerid, so the sticker can be found again by id
         // later.
         this.activity.list_stickerid.add(Integer.valueOf(this.activity.stickerCount));
-        this.activity.rel_copy.setOnClickListener(new View.OnClickListener() {
+        this.activity.lastStickerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((StickerImageView) view).setControlItemsHidden(false);
             }
         });
-        this.activity.rel_frame.addView(this.activity.rel_copy);
+        this.activity.rel_frame.addView(this.activity.lastStickerImage);
     }
 }

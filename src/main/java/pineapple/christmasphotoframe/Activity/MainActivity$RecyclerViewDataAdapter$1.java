@@ -126,7 +126,7 @@ public class MainActivity$RecyclerViewDataAdapter$1 implements View.OnClickListe
         switch (effectType) {
             case 1: {
                 GPUImage gpuImage = mainActivity.gpuImage;
-                GPUImageGammaFilter filter = new GPUImageGammaFilter(mainActivity.zoomFactor);
+                GPUImageGammaFilter filter = new GPUImageGammaFilter(mainActivity.filterIntensity);
                 gpuImage.setFilter(filter);
                 break;
             }
@@ -146,7 +146,7 @@ public class MainActivity$RecyclerViewDataAdapter$1 implements View.OnClickListe
                 GPUImage gpuImage = mainActivity.gpuImage;
                 // The constructor gets a quarter of filterIntensity. For example, an intensity of
                 // 2.0 gives 0.5.
-                GPUImageExposureFilter filter = new GPUImageExposureFilter(mainActivity.zoomFactor / 4.0f);
+                GPUImageExposureFilter filter = new GPUImageExposureFilter(mainActivity.filterIntensity / 4.0f);
                 gpuImage.setFilter(filter);
                 break;
             }
@@ -154,7 +154,7 @@ public class MainActivity$RecyclerViewDataAdapter$1 implements View.OnClickListe
                 GPUImage gpuImage = mainActivity.gpuImage;
                 // The constructor gets ten times filterIntensity. For example, an intensity of 2.0
                 // gives 20.0.
-                GPUImageHueFilter filter = new GPUImageHueFilter(mainActivity.zoomFactor * 10.0f);
+                GPUImageHueFilter filter = new GPUImageHueFilter(mainActivity.filterIntensity * 10.0f);
                 gpuImage.setFilter(filter);
                 break;
             }
@@ -162,7 +162,7 @@ public class MainActivity$RecyclerViewDataAdapter$1 implements View.OnClickListe
                 GPUImage gpuImage = mainActivity.gpuImage;
                 // Both PointF coordinates are filterIntensity / 4. For example, an intensity of
                 // 2.0 gives (0.5, 0.5).
-                GPUImageVignetteFilter filter = new GPUImageVignetteFilter(new PointF(mainActivity.zoomFactor / 4.0f, mainActivity.zoomFactor / 4.0f), new float[]{0.3f, 0.0f, 0.0f}, 0.1f, 0.7f);
+                GPUImageVignetteFilter filter = new GPUImageVignetteFilter(new PointF(mainActivity.filterIntensity / 4.0f, mainActivity.filterIntensity / 4.0f), new float[]{0.3f, 0.0f, 0.0f}, 0.1f, 0.7f);
                 gpuImage.setFilter(filter);
                 break;
             }

@@ -92,18 +92,18 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     public static float scalef = 1.0f;
     public static pineapple.christmasphotoframe.newlib.com.xiaopo.flying.sticker.StickerView strw;
     public ArrayList<StickerView> arl_stickerView = new ArrayList<>();
-    public RelativeLayout layout_funky;
+    public RelativeLayout layout_shadow;
     public SeekBar seekBar;
     public LinearLayout btn_sticker;
     public LinearLayout btn_sticker_arrow;
     public String frameName;
     public LinearLayout btn_text;
     public RelativeLayout rel_frame;
-    public RelativeLayout layout_drift;
+    public RelativeLayout layout_underline;
     public RelativeLayout frm_btn;
     public CardView cr;
     public RelativeLayout re_user;
-    public RelativeLayout imgeffect;
+    public RelativeLayout colorOpacityLayout;
     public ImageView btn_r;
     public Animation scaledown;
     public RelativeLayout right_layout;
@@ -134,7 +134,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     public int frmheight;
     public int frmwidth;
     public RecyclerView textColorGridRecyclerview;
-    public FrameRecyclerAdapter filterAdapter;
+    public FrameRecyclerAdapter frameAdapter;
     public Bitmap frame_bp;
     public ImageView frame;
     public RelativeLayout re_taxtStickerLayout;
@@ -146,39 +146,39 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     public MyCustomLayoutManager llm;
     public String texttst;
     public ImageView alignRightimg;
-    public RelativeLayout img_bolditalix;
+    public RelativeLayout addTextTab;
     public Zoonimageview touchimageView;
     public RelativeLayout alignCentre;
-    public RelativeLayout colorlist1;
+    public RelativeLayout colorTab;
     public RelativeLayout alignLeft;
     public RelativeLayout keyboard;
     public Animation scaleup;
     public RelativeLayout alignRight;
-    public RelativeLayout img_bolditalix1;
+    public RelativeLayout doneTab;
     public Bitmap original;
-    public RelativeLayout imgfontStyle;
+    public RelativeLayout fontStyleTab;
     public RelativeLayout ll_bottom;
-    public RelativeLayout linearLayoutList;
+    public RelativeLayout listTab;
     public ArrayList<Integer> stickers;
     public LinearLayout btnlayout1;
     public HorizontalListView stickers_list;
     public LinearLayout btn_add;
-    public ImageView img_normalx;
+    public ImageView img_bold;
     public StickerThumbAdapter stickerAdapter;
     public LinearLayout btn_arrow;
-    public ImageView img_italix2;
-    public StickerImageView rel_copy;
-    public RelativeLayout btn_categories;
-    public ImageView img_normalx1;
+    public ImageView img_bolditalic;
+    public StickerImageView lastStickerImage;
+    public RelativeLayout btn_back;
+    public ImageView img_italic;
     public Integer selectedStickerId;
     public RelativeLayout lay_txtBold;
     public ImageView img_normal;
     public int stickerCount;
     public RelativeLayout lay_txtBoldItalic;
-    public ImageView img_Underline;
+    public ImageView img_shadow;
     public LinearLayout btn_delete;
-    public ImageView img_Underlinex;
-    public LinearLayout btn_crop;
+    public ImageView img_underline;
+    public LinearLayout btn_filter;
     public ImageView arrowimg;
     public LinearLayout btn_flip;
     public ImageView img_filter;
@@ -188,7 +188,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     public ImageView img_galary;
     public LinearLayout btn_frame;
     public ImageView img_sticker;
-    public LinearLayout btn_txtr;
+    public LinearLayout btn_galary;
     public ImageView img_text;
     public RelativeLayout lay_txtItalic;
     public RelativeLayout lay_txtNormal;
@@ -197,7 +197,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     public LinearLayout btn_save;
     public LinearLayout mainLayout;
     public Layout.Alignment texttstalign = Layout.Alignment.ALIGN_CENTER;
-    public float zoomFactor = 2.0f;
+    public float filterIntensity = 2.0f;
     /**
      * Each name, lower-cased, must match a drawable used as its thumbnail. Positions are stored in
      * Utils.selectedFilterPosition, with 0 as the reset value.
@@ -419,29 +419,29 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
      * Discarding opens AdActivity and finishes this activity; Cancel only closes the dialog.
      */
     public void backDialog() {
-        AlertDialog.Builder aVar = new AlertDialog.Builder(this);
-        String string = getString(R.string.discard_msg);
-        aVar.setMessage(string);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        String message = getString(R.string.discard_msg);
+        builder.setMessage(message);
 
-        String string2 = getResources().getString(R.string.discard_btn);
-        DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+        String discardText = getResources().getString(R.string.discard_btn);
+        DialogInterface.OnClickListener discardListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 MainActivity.this.startActivity(new Intent(MainActivity.this, AdActivity.class));
                 MainActivity.this.finish();
             }
         };
-        aVar.setPositiveButton(string2, onClickListener);
+        builder.setPositiveButton(discardText, discardListener);
 
-        String string3 = getResources().getString(R.string.cancel);
-        DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
+        String cancelText = getResources().getString(R.string.cancel);
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         };
-        aVar.setNegativeButton(string3, onClickListener2);
+        builder.setNegativeButton(cancelText, cancelListener);
 
-        aVar.create().show();
+        builder.create().show();
     }
 
     /**
@@ -572,8 +572,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
         lineardownload.setVisibility(View.VISIBLE);
 
-        filterAdapter = new FrameRecyclerAdapter(this, 1, Utils.frameList, "", frame, llm, this.frame_rec);
-        this.frame_rec.setAdapter(filterAdapter);
+        frameAdapter = new FrameRecyclerAdapter(this, 1, Utils.frameList, "", frame, llm, this.frame_rec);
+        this.frame_rec.setAdapter(frameAdapter);
 
         isStickerOption = false;
     }
@@ -604,9 +604,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         // An image picked as a sticker gets the same setup as addStickerView, but with
         // GalleryStickerListener and the shadow slider enabled.
         if (i == 2 && i2 == 2) {
-            String stringExtra = intent.getStringExtra("path");
-            if (stringExtra != null) {
-                Bitmap a = BitmapLoader.getInstance().loadBitmap(stringExtra);
+            String path = intent.getStringExtra("path");
+            if (path != null) {
+                Bitmap a = BitmapLoader.getInstance().loadBitmap(path);
 
                 final StickerView animationImageView = new StickerView(this);
                 animationImageView.setBitmap(a);
@@ -623,9 +623,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 showStickerOperation(animationImageView, true);
             }
         } else if (i == 1 && i2 == 1) {
-            String stringExtra2 = intent.getStringExtra("path");
-            if (stringExtra2 != null) {
-                this.original = BitmapLoader.getInstance().loadBitmap(stringExtra2);
+            String path = intent.getStringExtra("path");
+            if (path != null) {
+                this.original = BitmapLoader.getInstance().loadBitmap(path);
                 this.touchimageView.setImageBt(this.original);
                 // A new photo resets the filter selection to 0 ("Original") before the frame list
                 // is shown again.
@@ -643,7 +643,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             this.frameName = Utils.getFrameName(intent.getStringExtra("pathposition")) + ".png";
             this.frame_bp = decodeAsset(getApplicationContext(), "frame_original/" + this.frameName);
             this.frame.setImageBitmap(this.frame_bp);
-            this.filterAdapter.notifyDataSetChanged();
+            this.frameAdapter.notifyDataSetChanged();
             updateFrameLayout();
         }
     }
@@ -1025,20 +1025,20 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                                 return;
                                             case R.id.txtShadow:
                                                 if (shadow_effect_bool) {
-                                                    img_Underline.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                                                    img_shadow.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                                                     shadow_effect_bool = false;
                                                 } else {
-                                                    img_Underline.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                                                    img_shadow.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                                                     shadow_effect_bool = true;
                                                 }
                                                 updateTextSticker(textStickers.get(textStickerIndex - 1), texttstStyle);
                                                 return;
                                             case R.id.txtUnderline:
                                                 if (underline_effect_bool) {
-                                                    img_Underlinex.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                                                    img_underline.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                                                     underline_effect_bool = false;
                                                 } else {
-                                                    img_Underlinex.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                                                    img_underline.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                                                     underline_effect_bool = true;
                                                 }
                                                 updateTextSticker(textStickers.get(textStickerIndex - 1), texttstStyle);
@@ -1054,12 +1054,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                                     case R.id.colorTab:
                                                         rvListandFont.setVisibility(View.GONE);
                                                         btnlayout1.setVisibility(View.GONE);
-                                                        imgeffect.setVisibility(View.VISIBLE);
+                                                        colorOpacityLayout.setVisibility(View.VISIBLE);
 
                                                         fontColorAdapter = new FontColorAdapter();
-                                                        LinearLayoutManager fontgrid = new GridLayoutManager(this, 1);
-                                                        fontgrid.setOrientation(0);
-                                                        textColorGridRecyclerview.setLayoutManager(fontgrid);
+                                                        LinearLayoutManager colorLayoutManager = new GridLayoutManager(this, 1);
+                                                        colorLayoutManager.setOrientation(0);
+                                                        textColorGridRecyclerview.setLayoutManager(colorLayoutManager);
                                                         textColorGridRecyclerview.setAdapter(fontColorAdapter);
                                                         listimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                                                         imgfontstyleimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
@@ -1102,12 +1102,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                                         return;
                                                     case R.id.fontStyleTab:
                                                         rvListandFont.setVisibility(View.VISIBLE);
-                                                        imgeffect.setVisibility(View.GONE);
+                                                        colorOpacityLayout.setVisibility(View.GONE);
                                                         btnlayout1.setVisibility(View.GONE);
                                                         fontListAdapter = new FontListAdapter();
-                                                        LinearLayoutManager fontsize = new GridLayoutManager(this, 1);
-                                                        fontsize.setOrientation(1);
-                                                        rvListandFont.setLayoutManager(fontsize);
+                                                        LinearLayoutManager fontLayoutManager = new GridLayoutManager(this, 1);
+                                                        fontLayoutManager.setOrientation(1);
+                                                        rvListandFont.setLayoutManager(fontLayoutManager);
                                                         rvListandFont.setAdapter(fontListAdapter);
                                                         listimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                                                         imgfontstyleimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
@@ -1129,17 +1129,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                                     // shown.
                                                     case R.id.listTab:
                                                         rvListandFont.setVisibility(View.GONE);
-                                                        imgeffect.setVisibility(View.GONE);
+                                                        colorOpacityLayout.setVisibility(View.GONE);
                                                         selectUnselectTextEffect(texttstStyle);
                                                         if (underline_effect_bool) {
-                                                            img_Underlinex.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                                                            img_underline.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                                                         } else {
-                                                            img_Underlinex.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                                                            img_underline.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                                                         }
                                                         if (shadow_effect_bool) {
-                                                            img_Underline.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                                                            img_shadow.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                                                         } else {
-                                                            img_Underline.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                                                            img_shadow.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                                                         }
                                                         btnlayout1.setVisibility(View.VISIBLE);
                                                         listimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
@@ -1222,11 +1222,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         // indexes category.
         new LoadStickersTask().execute();
 
-        // Field names do not follow the ids: btn_categories is btn_back, btn_crop is btn_filter
-        // and btn_txtr is btn_galary. onClick dispatches by id.
-        btn_categories = (RelativeLayout) findViewById(R.id.btn_back);
-        btn_crop = (LinearLayout) findViewById(R.id.btn_filter);
-        btn_txtr = (LinearLayout) findViewById(R.id.btn_galary);
+        btn_back = (RelativeLayout) findViewById(R.id.btn_back);
+        btn_filter = (LinearLayout) findViewById(R.id.btn_filter);
+        btn_galary = (LinearLayout) findViewById(R.id.btn_galary);
         btn_save = (LinearLayout) findViewById(R.id.btn_save);
         btn_frame = (LinearLayout) findViewById(R.id.btn_frame);
         btn_sticker = (LinearLayout) findViewById(R.id.btn_sticker);
@@ -1252,23 +1250,22 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
         re_taxtStickerLayout = (RelativeLayout) findViewById(R.id.textStickerOperationLayout);
         keyboard = (RelativeLayout) findViewById(R.id.keyBoardTab);
-        imgfontStyle = (RelativeLayout) findViewById(R.id.fontStyleTab);
-        linearLayoutList = (RelativeLayout) findViewById(R.id.listTab);
-        colorlist1 = (RelativeLayout) findViewById(R.id.colorTab);
-        img_bolditalix = (RelativeLayout) findViewById(R.id.addTextTab);
-        img_bolditalix1 = (RelativeLayout) findViewById(R.id.doneTab);
+        fontStyleTab = (RelativeLayout) findViewById(R.id.fontStyleTab);
+        listTab = (RelativeLayout) findViewById(R.id.listTab);
+        colorTab = (RelativeLayout) findViewById(R.id.colorTab);
+        addTextTab = (RelativeLayout) findViewById(R.id.addTextTab);
+        doneTab = (RelativeLayout) findViewById(R.id.doneTab);
 
         listimg = (ImageView) findViewById(R.id.img_list);
         imgfontstyleimg = (ImageView) findViewById(R.id.img_fontStyle);
         fontcolorimg = (ImageView) findViewById(R.id.img_font_color);
 
         img_normal = (ImageView) findViewById(R.id.txt_normal);
-        img_normalx = (ImageView) findViewById(R.id.txt_bold);
-        img_normalx1 = (ImageView) findViewById(R.id.txt_italic);
-        img_italix2 = (ImageView) findViewById(R.id.txt_bolditalic);
-        img_Underlinex = (ImageView) findViewById(R.id.txt_underline);
-        // img_Underline holds the shadow icon and img_Underlinex holds the underline icon.
-        img_Underline = (ImageView) findViewById(R.id.txt_shadow);
+        img_bold = (ImageView) findViewById(R.id.txt_bold);
+        img_italic = (ImageView) findViewById(R.id.txt_italic);
+        img_bolditalic = (ImageView) findViewById(R.id.txt_bolditalic);
+        img_underline = (ImageView) findViewById(R.id.txt_underline);
+        img_shadow = (ImageView) findViewById(R.id.txt_shadow);
 
         alignCentreimg = (ImageView) findViewById(R.id.img_aC);
         alignLeftimg = (ImageView) findViewById(R.id.img_aL);
@@ -1280,7 +1277,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         alignCentre = (RelativeLayout) findViewById(R.id.alignCenter);
         alignRight = (RelativeLayout) findViewById(R.id.alignRight);
 
-        imgeffect = (RelativeLayout) findViewById(R.id.colorOpacityLayout);
+        colorOpacityLayout = (RelativeLayout) findViewById(R.id.colorOpacityLayout);
         rvListandFont = (RecyclerView) findViewById(R.id.rvListandFont);
         seekBar = (SeekBar) findViewById(R.id.opacitySeekBar);
         textColorGridRecyclerview = (RecyclerView) findViewById(R.id.textColorGridRecyclerview);
@@ -1290,10 +1287,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         lay_txtItalic = (RelativeLayout) findViewById(R.id.txtItalic);
         lay_txtBoldItalic = (RelativeLayout) findViewById(R.id.txtBoldItalic);
 
-        // layout_funky is the shadow toggle (txtShadow) and layout_drift is the underline toggle
-        // (txtUnderline).
-        layout_funky = (RelativeLayout) findViewById(R.id.txtShadow);
-        layout_drift = (RelativeLayout) findViewById(R.id.txtUnderline);
+        layout_shadow = (RelativeLayout) findViewById(R.id.txtShadow);
+        layout_underline = (RelativeLayout) findViewById(R.id.txtUnderline);
 
         btnlayout1 = (LinearLayout) findViewById(R.id.btnLayout);
 
@@ -1308,9 +1303,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         btn_delete = (LinearLayout) findViewById(R.id.btn_delete);
         btn_sticker_arrow = (LinearLayout) findViewById(R.id.btn_sticker_arrow);
 
-        btn_categories.setOnClickListener(this);
-        btn_crop.setOnClickListener(this);
-        btn_txtr.setOnClickListener(this);
+        btn_back.setOnClickListener(this);
+        btn_filter.setOnClickListener(this);
+        btn_galary.setOnClickListener(this);
         btn_save.setOnClickListener(this);
         btn_frame.setOnClickListener(this);
         btn_sticker.setOnClickListener(this);
@@ -1324,11 +1319,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         lineardownload.setOnClickListener(this);
 
         keyboard.setOnClickListener(this);
-        imgfontStyle.setOnClickListener(this);
-        linearLayoutList.setOnClickListener(this);
-        colorlist1.setOnClickListener(this);
-        img_bolditalix.setOnClickListener(this);
-        img_bolditalix1.setOnClickListener(this);
+        fontStyleTab.setOnClickListener(this);
+        listTab.setOnClickListener(this);
+        colorTab.setOnClickListener(this);
+        addTextTab.setOnClickListener(this);
+        doneTab.setOnClickListener(this);
 
         alignLeft.setOnClickListener(this);
         alignRight.setOnClickListener(this);
@@ -1339,8 +1334,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         lay_txtItalic.setOnClickListener(this);
         lay_txtBoldItalic.setOnClickListener(this);
 
-        layout_funky.setOnClickListener(this);
-        layout_drift.setOnClickListener(this);
+        layout_shadow.setOnClickListener(this);
+        layout_underline.setOnClickListener(this);
 
         btn_rotate.setOnClickListener(this);
         btn_flipv.setOnClickListener(this);
@@ -1418,8 +1413,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         // The bottom list is shown before the first updateFrameLayout so that 215 dp are reserved.
         ll_bottom.setVisibility(View.VISIBLE);
 
-        filterAdapter = new FrameRecyclerAdapter(this, 1, Utils.frameList, "", frame, llm, this.frame_rec);
-        this.frame_rec.setAdapter(this.filterAdapter);
+        frameAdapter = new FrameRecyclerAdapter(this, 1, Utils.frameList, "", frame, llm, this.frame_rec);
+        this.frame_rec.setAdapter(this.frameAdapter);
         isStickerOption = false;
 
         updateFrameLayout();
@@ -1490,9 +1485,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         // fontSettings[0] must hold an integer string using the Typeface style values: 0 NORMAL, 1
         // BOLD, 2 ITALIC, 3 BOLD_ITALIC. It stays null until a style button is pressed or a text
         // sticker is created, and parseInt throws on null.
-        Typeface tf1 = Typeface.create(Typeface.createFromAsset(getAssets(), fontSettings[1]), Integer.parseInt(fontSettings[0]));
+        Typeface typeface = Typeface.create(Typeface.createFromAsset(getAssets(), fontSettings[1]), Integer.parseInt(fontSettings[0]));
         sticker.fontPath = fontSettings[1];
-        sticker.textPaint.setTypeface(tf1);
+        sticker.textPaint.setTypeface(typeface);
         sticker.textColor = texttstColor;
         sticker.textPaint.setColor(texttstColor);
         sticker.resizeText();
@@ -1666,22 +1661,22 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
     public void selectUnselectTextEffect(String effect) {
         img_normal.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        img_normalx.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        img_normalx1.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        img_italix2.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        img_bold.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        img_italic.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        img_bolditalic.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
 
         switch (effect) {
             case "Normal":
                 img_normal.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 break;
             case "Bold":
-                img_normalx.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                img_bold.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 break;
             case "Italic":
-                img_normalx1.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                img_italic.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 break;
             case "Bolditalic":
-                img_italix2.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                img_bolditalic.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 break;
             default:
                 break;
@@ -1689,13 +1684,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     }
 
     /**
-     * Shows a non-cancelable text input prefilled with str3. OK with blank or whitespace-only text
+     * Shows a non-cancelable text input prefilled with initialText. OK with blank or whitespace-only text
      * keeps the dialog open with an error; otherwise the untrimmed text becomes texttst. With
      * keyboard_click false a new text sticker is created with default styling; with it true only
      * the current sticker is restyled. In both cases keyboard_click is cleared and the current
      * sticker is updated.
      */
-    public void showTextStickerDialog(String str3) {
+    public void showTextStickerDialog(String initialText) {
         final Dialog dialog = new Dialog(this);
         // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
         dialog.requestWindowFeature(1);
@@ -1703,7 +1698,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         dialog.setCancelable(false);
         final EditText editText = (EditText) dialog.findViewById(R.id.edittext);
 
-        editText.setText(str3);
+        editText.setText(initialText);
         editText.setSelection(editText.getText().length());
         editText.requestFocus();
 
@@ -1721,14 +1716,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 // a new text sticker is created unless the existing one is being edited
                 if (!keyboard_click) {
                     strw.handlingSticker = null;
-                    imgeffect.setVisibility(View.GONE);
+                    colorOpacityLayout.setVisibility(View.GONE);
                     btnlayout1.setVisibility(View.GONE);
                     rvListandFont.setVisibility(View.VISIBLE);
 
                     fontListAdapter = new FontListAdapter();
-                    LinearLayoutManager ccc = new GridLayoutManager(MainActivity.this, 1);
-                    ccc.setOrientation(1);
-                    rvListandFont.setLayoutManager(ccc);
+                    LinearLayoutManager fontLayoutManager = new GridLayoutManager(MainActivity.this, 1);
+                    fontLayoutManager.setOrientation(1);
+                    rvListandFont.setLayoutManager(fontLayoutManager);
                     rvListandFont.setAdapter(fontListAdapter);
 
                     listimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
@@ -1780,9 +1775,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                     sticker.text = texttst;
                     sticker.alignment = texttstalign;
 
-                    Typeface tf1 = Typeface.createFromAsset(getAssets(), fontSettings[1]);
+                    Typeface typeface = Typeface.createFromAsset(getAssets(), fontSettings[1]);
                     sticker.fontPath = fontSettings[1];
-                    sticker.textPaint.setTypeface(tf1);
+                    sticker.textPaint.setTypeface(typeface);
                     sticker.opacity = tmpOpacity;
 
                     sticker.textColor = texttstColor;
@@ -2003,13 +1998,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             fontlist_view_Holder holder = (fontlist_view_Holder) viewHolder;
             final int pos = i;
-            holder.func_list.setTypeface(Typeface.createFromAsset(getAssets(), fontNames[i]));
+            holder.fontText.setTypeface(Typeface.createFromAsset(getAssets(), fontNames[i]));
             if (fontSettings[1].equals(fontNames[i])) {
-                holder.func_list.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.colorAccent));
+                holder.fontText.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.colorAccent));
             } else {
-                holder.func_list.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
+                holder.fontText.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
             }
-            holder.func_list.setOnClickListener(new View.OnClickListener() {
+            holder.fontText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -2033,12 +2028,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         }
 
         public class fontlist_view_Holder extends RecyclerView.ViewHolder {
-            public TextView func_list;
+            public TextView fontText;
 
             public fontlist_view_Holder(View view) {
                 super(view);
                 RelativeLayout rel = (RelativeLayout) view.findViewById(R.id.lay);
-                func_list = (TextView) view.findViewById(R.id.textStyle);
+                fontText = (TextView) view.findViewById(R.id.textStyle);
             }
         }
     }

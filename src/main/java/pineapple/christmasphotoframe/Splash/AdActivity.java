@@ -79,7 +79,7 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
     public long timeDifference = 0;
     public boolean jsonFetched = false;
     public int hoursSinceFetch;
-    public SharedPreferences.Editor editor2;
+    public SharedPreferences.Editor rateEditor;
     public String currentPhotoPath;
 
     public final void checkSplashTime() {
@@ -130,11 +130,11 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
                         appNames.add(appName);
                         appUrls.add(appUrl);
                     }
-                    final SplashAppAdapter mCard = new SplashAppAdapter(AdActivity.this, AdActivity.appUrls, AdActivity.appImages, AdActivity.appNames);
+                    final SplashAppAdapter appAdapter = new SplashAppAdapter(AdActivity.this, AdActivity.appUrls, AdActivity.appImages, AdActivity.appNames);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AdActivity.this.splashGrid.setAdapter(mCard);
+                            AdActivity.this.splashGrid.setAdapter(appAdapter);
                         }
                     });
                 } else if (!this.jsonFetched) {
@@ -243,9 +243,9 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
         star4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdActivity.this.editor2.putBoolean("rateus", true);
-                AdActivity.this.editor2.commit();
-                AdActivity.this.editor2.apply();
+                AdActivity.this.rateEditor.putBoolean("rateus", true);
+                AdActivity.this.rateEditor.commit();
+                AdActivity.this.rateEditor.apply();
                 star1.setImageResource(R.drawable.filled);
                 star2.setImageResource(R.drawable.filled);
                 star3.setImageResource(R.drawable.filled);
@@ -258,9 +258,9 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
         star5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdActivity.this.editor2.putBoolean("rateus", true);
-                AdActivity.this.editor2.commit();
-                AdActivity.this.editor2.apply();
+                AdActivity.this.rateEditor.putBoolean("rateus", true);
+                AdActivity.this.rateEditor.commit();
+                AdActivity.this.rateEditor.apply();
                 star1.setImageResource(R.drawable.filled);
                 star2.setImageResource(R.drawable.filled);
                 star3.setImageResource(R.drawable.filled);
@@ -273,9 +273,9 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
         maybeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdActivity.this.editor2.putBoolean("rateus", false);
-                AdActivity.this.editor2.commit();
-                AdActivity.this.editor2.apply();
+                AdActivity.this.rateEditor.putBoolean("rateus", false);
+                AdActivity.this.rateEditor.commit();
+                AdActivity.this.rateEditor.apply();
                 star1.setImageResource(R.drawable.empty);
                 star2.setImageResource(R.drawable.empty);
                 star3.setImageResource(R.drawable.empty);
@@ -289,9 +289,9 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
         rateNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdActivity.this.editor2.putBoolean("rateus", true);
-                AdActivity.this.editor2.commit();
-                AdActivity.this.editor2.apply();
+                AdActivity.this.rateEditor.putBoolean("rateus", true);
+                AdActivity.this.rateEditor.commit();
+                AdActivity.this.rateEditor.apply();
                 dialog.dismiss();
                 final Dialog commentDialog = new Dialog(activity);
                 commentDialog.requestWindowFeature(1);
@@ -395,7 +395,7 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
         checkSplashTime();
         SharedPreferences sharedPreferences = getSharedPreferences("rate", 0);
         this.ratePreferences = sharedPreferences;
-        this.editor2 = sharedPreferences.edit();
+        this.rateEditor = sharedPreferences.edit();
         instance = this;
     }
 
