@@ -598,12 +598,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
      * matching pairs the data Intent must not be null.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         // An image picked as a sticker gets the same setup as addStickerView, but with
         // GalleryStickerListener and the shadow slider enabled.
-        if (i == 2 && i2 == 2) {
+        if (requestCode == 2 && resultCode == 2) {
             String path = intent.getStringExtra("path");
             if (path != null) {
                 Bitmap a = BitmapLoader.getInstance().loadBitmap(path);
@@ -622,7 +622,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 this.rel_frame.invalidate();
                 showStickerOperation(animationImageView, true);
             }
-        } else if (i == 1 && i2 == 1) {
+        } else if (requestCode == 1 && resultCode == 1) {
             String path = intent.getStringExtra("path");
             if (path != null) {
                 this.original = BitmapLoader.getInstance().loadBitmap(path);
@@ -632,10 +632,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 Utils.selectedFilterPosition = 0;
                 filterAdd();
             }
-        } else if (i == 12 && i2 == -1) {
-            for (int i3 = 0; i3 < Utils.frameList.length; i3++) {
-                if (Utils.selectedFramePosition == i3) {
-                    this.frame_rec.scrollToPosition(i3);
+        } else if (requestCode == 12 && resultCode == -1) {
+            for (int i = 0; i < Utils.frameList.length; i++) {
+                if (Utils.selectedFramePosition == i) {
+                    this.frame_rec.scrollToPosition(i);
                 }
             }
             // pathposition goes through Utils.getFrameName and is resolved under frame_original/
@@ -730,9 +730,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                 deselectAllSticker();
                                 stickers_list.setVisibility(View.INVISIBLE);
                                 resetAlltabs(R.id.btn_filter);
-                                for (int i4 = 0; i4 < this.filterNames.length; i4++) {
-                                    if (Utils.selectedFilterPosition == i4) {
-                                        this.frame_rec.scrollToPosition(i4);
+                                for (int i = 0; i < this.filterNames.length; i++) {
+                                    if (Utils.selectedFilterPosition == i) {
+                                        this.frame_rec.scrollToPosition(i);
                                     }
                                 }
                                 lineardownload.setVisibility(View.GONE);
@@ -966,13 +966,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                     case R.id.download_layout:
                                     case R.id.downloadbtn:
                                         if (isStickerOption) {
-                                            Intent p11 = new Intent(getApplicationContext(), StickerActivity.class);
-                                            startActivity(p11);
+                                            Intent intent = new Intent(getApplicationContext(), StickerActivity.class);
+                                            startActivity(intent);
                                             return;
                                         }
-                                        Intent p = new Intent(getApplicationContext(), FramePicker.class);
-                                        p.putExtra("mode", 2);
-                                        startActivityForResult(p, 12);
+                                        Intent intent = new Intent(getApplicationContext(), FramePicker.class);
+                                        intent.putExtra("mode", 2);
+                                        startActivityForResult(intent, 12);
                                         return;
                                     default:
                                         switch (view.getId()) {
@@ -1152,9 +1152,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                                     // comes back as a sticker with shadow control.
                                                     case R.id.right_btn:
                                                     case R.id.right_layout:
-                                                        Intent p2 = new Intent(getApplicationContext(), GalleryView.class);
-                                                        p2.putExtra("fromsticker", 1);
-                                                        startActivityForResult(p2, 2);
+                                                        Intent galleryIntent = new Intent(getApplicationContext(), GalleryView.class);
+                                                        galleryIntent.putExtra("fromsticker", 1);
+                                                        startActivityForResult(galleryIntent, 2);
                                                         return;
                                                     default:
                                                         return;

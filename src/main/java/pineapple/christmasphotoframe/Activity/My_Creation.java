@@ -78,21 +78,19 @@ public class My_Creation extends AppCompatActivity {
             // Walks the files from last to first. For example, a length of 3 visits indexes 2, 1
             // and then 0.
             while (true) {
-                int length2 = length - 1;
-                if (length2 < 0) {
+                int index = length - 1;
+                if (index < 0) {
                     break;
                 }
-                String path = listFile[length2].toString();
-                File file2 = new File(path);
-                long length3 = file2.length() / 1024;
-                length3 = file2.length() / 1024;
+                String path = listFile[index].toString();
+                File creationFile = new File(path);
                 // Only files larger than 1024 bytes whose path contains .jpg, .png or .jpeg are
                 // listed.
-                if (file2.length() > 1024 && (file2.toString().contains(".jpg") || file2.toString().contains(".png") || file2.toString().contains(".jpeg"))) {
+                if (creationFile.length() > 1024 && (creationFile.toString().contains(".jpg") || creationFile.toString().contains(".png") || creationFile.toString().contains(".jpeg"))) {
                     creationPaths.add(path);
                 }
                 System.out.println(path);
-                length = length2;
+                length = index;
             }
         } else {
             System.out.println("Empty Folder");

@@ -25,15 +25,15 @@ public class GridItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(((GalleryView)holder.gridFragment.getActivity()).fromSticker == 1)
         {
-            Intent data1 = new Intent();
-            data1.putExtra("path",ImagePathResolver.getPath(holder.gridFragment.images.get(position),holder.gridFragment.getActivity()));
-            holder.gridFragment.getActivity().setResult(2, data1);
+            Intent data = new Intent();
+            data.putExtra("path",ImagePathResolver.getPath(holder.gridFragment.images.get(position),holder.gridFragment.getActivity()));
+            holder.gridFragment.getActivity().setResult(2, data);
             holder.gridFragment.getActivity().finish();
         }else if(((GalleryView)holder.gridFragment.getActivity()).fromSticker == 2)
         {
-            Intent data1 = new Intent();
-            data1.putExtra("path",ImagePathResolver.getPath(holder.gridFragment.images.get(position),holder.gridFragment.getActivity()));
-            holder.gridFragment.getActivity().setResult(1, data1);
+            Intent data = new Intent();
+            data.putExtra("path",ImagePathResolver.getPath(holder.gridFragment.images.get(position),holder.gridFragment.getActivity()));
+            holder.gridFragment.getActivity().setResult(1, data);
             holder.gridFragment.getActivity().finish();
         }
         else {
