@@ -24,10 +24,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Layout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -233,10 +236,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     public String texttstStyle = "Normal";
     public ArrayList<TextStickerItem> textStickers = new ArrayList<>();
     public boolean shadow_effect_bool = false;
-    /**
-     * -16777216 is 0xFF000000, opaque black.
-     */
-    public int texttstColor = -16777216;
+    public int texttstColor = Color.BLACK;
     public boolean underline_effect_bool = false;
     public ArrayList<Integer> list_stickerid = new ArrayList<>();
     public DemoStickerView.Callback demoStickerListener = new DemoStickerView.Callback() {
@@ -274,15 +274,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     }
 
     /**
-     * Adds bitmap as a new image sticker filling rel_frame (-1 is MATCH_PARENT, rule 15 is
-     * CENTER_VERTICAL), fades it in, tracks it in arl_stickerViews and arl_stickerView,
+     * Adds bitmap as a new image sticker filling rel_frame, centred vertically,
+     * fades it in, tracks it in arl_stickerViews and arl_stickerView,
      * and opens its panel with the opacity slider only.
      */
     public void addStickerView(Bitmap bitmap, RelativeLayout relativeLayout) {
         final StickerView animationImageView = new StickerView(this);
         animationImageView.setBitmap(bitmap);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(15);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         animationImageView.setOperationListener(new StickerView.OperationListener() {
 
             @Override
@@ -594,7 +594,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     /**
      * Handles three round trips: request 1 (background photo from GalleryView, expects result 1),
      * request 2 (image sticker from GalleryView, expects result 2) and request 12 (frame from
-     * FramePicker, expects RESULT_OK, -1). Any other pair, including a cancel, is ignored. For
+     * FramePicker, expects RESULT_OK). Any other pair, including a cancel, is ignored. For
      * matching pairs the data Intent must not be null.
      */
     @Override
@@ -610,8 +610,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
                 final StickerView animationImageView = new StickerView(this);
                 animationImageView.setBitmap(a);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-                layoutParams.addRule(15);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 animationImageView.setOperationListener(new GalleryStickerListener(this, animationImageView));
                 animationImageView.setLayoutParams(layoutParams);
                 this.rel_frame.addView(animationImageView);
@@ -632,7 +632,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 Utils.selectedFilterPosition = 0;
                 filterAdd();
             }
-        } else if (requestCode == 12 && resultCode == -1) {
+        } else if (requestCode == 12 && resultCode == RESULT_OK) {
             for (int i = 0; i < Utils.frameList.length; i++) {
                 if (Utils.selectedFramePosition == i) {
                     this.frame_rec.scrollToPosition(i);
@@ -1058,7 +1058,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
                                                         fontColorAdapter = new FontColorAdapter();
                                                         LinearLayoutManager colorLayoutManager = new GridLayoutManager(this, 1);
-                                                        colorLayoutManager.setOrientation(0);
+                                                        colorLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                                                         textColorGridRecyclerview.setLayoutManager(colorLayoutManager);
                                                         textColorGridRecyclerview.setAdapter(fontColorAdapter);
                                                         listimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
@@ -1106,7 +1106,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                                         btnlayout1.setVisibility(View.GONE);
                                                         fontListAdapter = new FontListAdapter();
                                                         LinearLayoutManager fontLayoutManager = new GridLayoutManager(this, 1);
-                                                        fontLayoutManager.setOrientation(1);
+                                                        fontLayoutManager.setOrientation(RecyclerView.VERTICAL);
                                                         rvListandFont.setLayoutManager(fontLayoutManager);
                                                         rvListandFont.setAdapter(fontListAdapter);
                                                         listimg.getDrawable().setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
@@ -1174,8 +1174,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     @Override
     @SuppressLint({"WrongConstant", "ClickableViewAccessibility"})
     public void onCreate(Bundle savedInstanceState) {
-        // fullscreen
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
@@ -1394,7 +1393,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
         tmpOpacity = 255;
         texttstalign = Layout.Alignment.ALIGN_CENTER;
-        texttstColor = -16777216;
+        texttstColor = Color.BLACK;
         underline_effect_bool = false;
         shadow_effect_bool = false;
 
@@ -1542,34 +1541,33 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         Button view = new Button(this.getApplicationContext());
         view.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout relativeLayout = new RelativeLayout(this.getApplicationContext());
-        view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         relativeLayout.setBackgroundColor(Color.TRANSPARENT);
         relativeLayout.addView(view);
         this.seekbar1.addView(relativeLayout);
         LinearLayout linearLayout2 = new LinearLayout(this.getApplicationContext());
-        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         linearLayout2.setOrientation(LinearLayout.VERTICAL);
         LinearLayout linearLayout = new LinearLayout(this.getApplicationContext());
-        // 17 is Gravity.CENTER (horizontal 1 | vertical 16).
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout linearLayout3 = new LinearLayout(this.getApplicationContext());
         linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout3.setGravity(17);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+        linearLayout3.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.weight = 1.0f;
         linearLayout.setLayoutParams(layoutParams2);
         linearLayout3.setLayoutParams(layoutParams2);
         ImageView imageView = new ImageView(this.getApplicationContext());
         imageView.setImageResource(R.drawable.opacity);
         imageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams3.rightMargin = (int) (Resources.getSystem().getDisplayMetrics().density * 20.0f);
         imageView.setLayoutParams(layoutParams3);
         linearLayout.addView(imageView);
         SeekBar opacityseekbar = new SeekBar(this.getApplicationContext());
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams4.gravity = 17;
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams4.gravity = Gravity.CENTER;
         opacityseekbar.setLayoutParams(layoutParams4);
         // The custom progress drawable is applied only on API 23 and later; older versions keep
         // the platform track.
@@ -1601,7 +1599,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             ImageView shadow = new ImageView(this.getApplicationContext());
             shadow.setImageResource(R.drawable.shadow);
             shadow.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-            LinearLayout.LayoutParams marginLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams marginLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             marginLayoutParams.rightMargin = (int) (20.0f * Resources.getSystem().getDisplayMetrics().density);
             shadow.setLayoutParams(marginLayoutParams);
             linearLayout3.addView(shadow);
@@ -1612,8 +1610,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 stickerView.setshadow(stickerView.getprogress());
             }
             SeekBar shadowseekbar = new SeekBar(this.getApplicationContext());
-            LinearLayout.LayoutParams layoutParams4x = new LinearLayout.LayoutParams(-1, -2);
-            layoutParams4x.gravity = 17;
+            LinearLayout.LayoutParams layoutParams4x = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams4x.gravity = Gravity.CENTER;
             shadowseekbar.setLayoutParams(layoutParams4x);
             if (Build.VERSION.SDK_INT >= 23) {
                 shadowseekbar.setProgressDrawable(ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.progress_seekbar));
@@ -1692,8 +1690,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
      */
     public void showTextStickerDialog(String initialText) {
         final Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The title feature has to be dropped before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.input_dialog);
         dialog.setCancelable(false);
         final EditText editText = (EditText) dialog.findViewById(R.id.edittext);
@@ -1722,7 +1720,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
                     fontListAdapter = new FontListAdapter();
                     LinearLayoutManager fontLayoutManager = new GridLayoutManager(MainActivity.this, 1);
-                    fontLayoutManager.setOrientation(1);
+                    fontLayoutManager.setOrientation(RecyclerView.VERTICAL);
                     rvListandFont.setLayoutManager(fontLayoutManager);
                     rvListandFont.setAdapter(fontListAdapter);
 
@@ -1835,8 +1833,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 dialog.dismiss();
             }
         });
-        // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens together with the dialog.
-        dialog.getWindow().setSoftInputMode(4);
+        // The keyboard opens together with the dialog.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.show();
     }
 
@@ -1964,14 +1962,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
     public class MyCustomLayoutManager extends LinearLayoutManager {
         public MyCustomLayoutManager(Context context) {
-            super(context, 1, false);
+            super(context, RecyclerView.VERTICAL, false);
         }
 
         // always horizontal, whatever orientation is requested
         @Override
         @SuppressLint("WrongConstant")
         public void setOrientation(int i) {
-            super.setOrientation(0);
+            super.setOrientation(RecyclerView.HORIZONTAL);
         }
 
         // smooth scrolling is disabled

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -38,7 +40,7 @@ public class My_Creation extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent startMain = new Intent(this, AdActivity.class);
-        startMain.setFlags(268468224);
+        startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(startMain);
         finish();
         ExitHelper.onExit();
@@ -48,7 +50,7 @@ public class My_Creation extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my__creation);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -104,13 +106,13 @@ public class My_Creation extends AppCompatActivity {
                 My_Creation.selectedIndex = position;
 
                 Activity activity = My_Creation.this;
-                Dialog dialog = new Dialog(activity, 16973840);
+                Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
                 DisplayMetrics metrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 double height = metrics.heightPixels;
                 double width = metrics.widthPixels;
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setFlags(1024, 1024);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_screen_view);
                 // A factor of 1.0 sizes the dialog to the full display width and height.
                 dialog.getWindow().setLayout((int) (1.0d * width), (int) (1.0d * height));

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,7 +39,7 @@ public class Saveimageview extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Window flags are set before super.onCreate and setContentView.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.saveimageview);
 
@@ -81,7 +82,7 @@ public class Saveimageview extends Activity {
                 } else {
                     shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(fileShare));
                 }
-                shareIntent.addFlags(1);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Saveimageview.this.startActivity(Intent.createChooser(shareIntent, "Choose an app"));
             }
         });
@@ -91,7 +92,7 @@ public class Saveimageview extends Activity {
             public void onClick(View view) {
                 // The home button opens the creations gallery, where this saved image is listed.
                 Intent intentHome = new Intent(Saveimageview.this.getApplicationContext(), My_Creation.class);
-                intentHome.addFlags(67108864);
+                intentHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Saveimageview.this.startActivity(intentHome);
             }
         });

@@ -18,6 +18,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -163,7 +165,7 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 1 && resultCode == -1 && intent != null) {
+        if (requestCode == 1 && resultCode == RESULT_OK && intent != null) {
             Uri data = intent.getData();
             String[] projection = {"_data"};
             Cursor cursor = getContentResolver().query(data, projection, null, null, null);
@@ -180,7 +182,7 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
                 galleryIntent.putExtra("mode", 0);
                 startActivity(galleryIntent);
             }
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
             Intent cameraIntent = new Intent(getApplicationContext(), FramePicker.class);
             cameraIntent.putExtra("picture", this.currentPhotoPath);
             cameraIntent.putExtra("mode", 0);
@@ -196,7 +198,7 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
             return;
         }
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rating_cusyom_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -294,7 +296,7 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
                 AdActivity.this.rateEditor.apply();
                 dialog.dismiss();
                 final Dialog commentDialog = new Dialog(activity);
-                commentDialog.requestWindowFeature(1);
+                commentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 commentDialog.setContentView(R.layout.comment_diaog);
                 commentDialog.setCancelable(false);
                 commentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -343,7 +345,7 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_ad);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AdSettings.addTestDevice(getResources().getString(R.string.test_devise));
         if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.SET_WALLPAPER") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != 0)) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.SET_WALLPAPER", "android.permission.CAMERA"}, 10);
@@ -384,7 +386,7 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
                         intent.putExtra("output", photoUri);
                         if (Build.VERSION.SDK_INT <= 21) {
                             intent.setClipData(ClipData.newRawUri("", photoUri));
-                            intent.addFlags(3);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         }
                         AdActivity.this.startActivityForResult(intent, 2);
                     }
@@ -478,7 +480,7 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
     public void showExitDialog() {
         Dialog dialog = new Dialog(this);
         this.exitDialog = dialog;
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.exitDialog.setContentView(R.layout.exit_dialog);
         this.exitDialog.setCancelable(false);
         this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

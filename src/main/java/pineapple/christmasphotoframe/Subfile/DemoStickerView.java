@@ -26,7 +26,7 @@ public class DemoStickerView extends FrameLayout {
         super(context);
         border = new View(context);
         border.setBackgroundResource(R.drawable.sticker_border);
-        addView(border, new LayoutParams(-1, -1));
+        addView(border, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         deleteControl = new TextView(context);
         deleteControl.setText(R.string.sticker_delete);
         deleteControl.setTextColor(Color.WHITE);
@@ -37,7 +37,7 @@ public class DemoStickerView extends FrameLayout {
                 ((ViewGroup) getParent()).removeView(DemoStickerView.this);
             }
         });
-        addView(deleteControl, new LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        addView(deleteControl, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
     }
 
     public void setControlItemsHidden(boolean hidden) {

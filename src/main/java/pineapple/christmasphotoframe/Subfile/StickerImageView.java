@@ -13,7 +13,7 @@ public class StickerImageView extends DemoStickerView {
     public StickerImageView(Context context, DemoStickerView.Callback callback) {
         super(context, callback);
         image = new ImageView(context);
-        addView(image, 0, new LayoutParams(-2, -2));
+        addView(image, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setImageResource(int resId) {
