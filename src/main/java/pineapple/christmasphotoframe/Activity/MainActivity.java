@@ -368,7 +368,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     public void deselectAllSticker() {
         if (currentSticker != null) {
             currentSticker.setInEdit(false);
-            currentSticker.setInEdit(false);
         }
         pineapple.christmasphotoframe.newlib.com.xiaopo.flying.sticker.StickerView stickerView = strw;
         stickerView.handlingSticker = null;
@@ -816,7 +815,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                 removeStickerPaddings();
                                 if (currentSticker != null) {
                                     currentSticker.setInEdit(false);
-                                    currentSticker.setInEdit(false);
                                 }
                                 hide_stickerOpt();
                                 strw.invalidate();
@@ -945,7 +943,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                 return;
                             case R.id.btn_sticker_arrow:
                                 if (currentSticker != null) {
-                                    currentSticker.setInEdit(false);
                                     currentSticker.setInEdit(false);
                                 }
                                 hide_stickerOpt();
@@ -1810,7 +1807,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                     // showStickerOperation, which closes the text panel: only one of the two
                     // panels is open at a time.
                     if (currentSticker != null) {
-                        currentSticker.setInEdit(false);
                         currentSticker.setInEdit(false);
                     }
                     hide_stickerOpt();

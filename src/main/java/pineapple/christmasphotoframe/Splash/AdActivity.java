@@ -192,7 +192,6 @@ public class AdActivity extends AppCompatActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        this.ratePreferences.getBoolean("rateus", false);
         if (this.ratePreferences.getBoolean("rateus", false)) {
             showExitDialog();
             return;
