@@ -24,7 +24,7 @@ public class TextStickerListener implements StickerView.OnStickerOperationListen
         activity.textStickerIndex = sticker.stickerIndex;
         activity.texttst = sticker.text;
         activity.texttstalign = sticker.alignment;
-        activity.tmpOpacity = sticker.opacity;
+        activity.textOpacity = sticker.opacity;
         activity.texttstStyle = sticker.fontStyle;
         // the style names in Typeface order: NORMAL 0, BOLD 1, ITALIC 2, BOLD_ITALIC 3
         activity.fontSettings[0] = String.valueOf(Arrays.asList("Normal", "Bold", "Italic", "Bolditalic").indexOf(sticker.fontStyle));

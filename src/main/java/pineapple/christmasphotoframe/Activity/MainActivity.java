@@ -103,8 +103,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     public LinearLayout btn_text;
     public RelativeLayout rel_frame;
     public RelativeLayout layout_underline;
-    public RelativeLayout frm_btn;
-    public CardView cr;
+    public RelativeLayout frameHolder;
+    public CardView frameCard;
     public RelativeLayout re_user;
     public RelativeLayout colorOpacityLayout;
     public ImageView btn_r;
@@ -114,7 +114,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     public RecyclerView rvListandFont;
     public RelativeLayout lineardownload;
     public float density;
-    public RelativeLayout seekbar1;
+    public RelativeLayout seekbarLayout;
     public Bundle extras;
     public Animation sludown;
     public Animation sluup;
@@ -129,7 +129,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     /**
      * Opacity 0..255 copied into each updated text sticker; reset to 255 for each new one.
      */
-    public int tmpOpacity;
+    public int textOpacity;
     public ImageView imgfontstyleimg;
     public String[] category;
     public String[] fontNames;
@@ -318,15 +318,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
     /**
      * Fits the frame bitmap into the screen area left above the bottom panels and centers it.
-     * frm_btn keeps the frame's own pixel size and only cr is scaled, so the views inside it work
+     * frameHolder keeps the frame's own pixel size and only frameCard is scaled, so the views inside it work
      * in frame pixels. Example on a 1080x2160 screen at density 3 with the bottom list shown
      * (fabSize 215): the fit box is 1080-90=990 by 2160-645=1515 px, and a 1000x1500 frame gives
      * scalef=min(0.99, 1.01)=0.99.
      */
     @SuppressLint("WrongConstant")
     public void updateFrameLayout() {
-        this.cr.setScaleX(1.0f);
-        this.cr.setScaleY(1.0f);
+        this.frameCard.setScaleX(1.0f);
+        this.frameCard.setScaleY(1.0f);
         this.frmwidth = this.frame_bp.getWidth();
         this.frmheight = this.frame_bp.getHeight();
         // Reserved height in dp below the frame: 250 while the text panel is visible, 215 while
@@ -347,18 +347,18 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         // panel opens or closes.
         scalef = Math.min((float) frmwidth / this.frmwidth, (float) frmheight / this.frmheight);
 
-        this.frm_btn.setLayoutParams(new FrameLayout.LayoutParams(this.frmwidth, this.frmheight));
+        this.frameHolder.setLayoutParams(new FrameLayout.LayoutParams(this.frmwidth, this.frmheight));
 
         // Pivot at the top-left corner so the translations below place the scaled card's corner
         // directly. With the example above, translationX=(1080-990)/2=45 px.
-        this.cr.setPivotX(0.0f);
-        this.cr.setPivotY(0.0f);
-        this.cr.setScaleX(scalef);
-        this.cr.setScaleY(scalef);
-        this.cr.setTranslationX((Resources.getSystem().getDisplayMetrics().widthPixels - ((float) this.frmwidth * scalef)) / 2);
+        this.frameCard.setPivotX(0.0f);
+        this.frameCard.setPivotY(0.0f);
+        this.frameCard.setScaleX(scalef);
+        this.frameCard.setScaleY(scalef);
+        this.frameCard.setTranslationX((Resources.getSystem().getDisplayMetrics().widthPixels - ((float) this.frmwidth * scalef)) / 2);
         // Vertical centering uses fabSize minus margin, a band 30 dp taller than the fit box,
         // which moves the frame 15 dp lower. Example: (2160-(215-30)*3-1500*0.99)/2 = 60 px.
-        this.cr.setTranslationY((Resources.getSystem().getDisplayMetrics().heightPixels - (fabSize - margin) * density - ((float) this.frmheight * scalef)) / 2);
+        this.frameCard.setTranslationY((Resources.getSystem().getDisplayMetrics().heightPixels - (fabSize - margin) * density - ((float) this.frmheight * scalef)) / 2);
     }
 
     /**
@@ -702,8 +702,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                         // Tag "down" means the panel is open: close it and clear all tab
                         // highlights, since 0 matches no tab. Otherwise the panel opens through
                         // filterAdd.
-                        Object obj = this.arrowimg.getTag();
-                        if (obj.equals("down")) {
+                        Object tag = this.arrowimg.getTag();
+                        if (tag.equals("down")) {
                             animation(0);
                             this.arrowimg.setImageResource(R.drawable.arrow_up);
                             this.arrowimg.setTag("up");
@@ -1082,7 +1082,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                                             @Override
                                                             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                                                                 if (textStickers.size() != 0) {
-                                                                    tmpOpacity = progress;
+                                                                    textOpacity = progress;
                                                                     updateTextSticker(textStickers.get(textStickerIndex - 1), texttstStyle);
                                                                 }
                                                             }
@@ -1187,10 +1187,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         stickers_list = (HorizontalListView) findViewById(R.id.stickers_list);
         frame_bp = decodeAsset(getApplicationContext(), "frame_original/" + frameName);
         ll_bottom = (RelativeLayout) findViewById(R.id.bottmomlayout);
-        frm_btn = (RelativeLayout) findViewById(R.id.save_rel);
-        cr = (CardView) findViewById(R.id.frame_rel);
+        frameHolder = (RelativeLayout) findViewById(R.id.save_rel);
+        frameCard = (CardView) findViewById(R.id.frame_rel);
         opt_stickere = (LinearLayout) findViewById(R.id.sticker_opt);
-        seekbar1 = (RelativeLayout) findViewById(R.id.seekbarlayout);
+        seekbarLayout = (RelativeLayout) findViewById(R.id.seekbarlayout);
         touchimageView = (Zoonimageview) findViewById(R.id.touchimg);
         frame = (ImageView) findViewById(R.id.frameimageview);
         re_user = (RelativeLayout) findViewById(R.id.rel_user);
@@ -1388,7 +1388,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         // a text sticker is created.
         fontSettings[1] = fontNames[0];
 
-        tmpOpacity = 255;
+        textOpacity = 255;
         texttstalign = Layout.Alignment.ALIGN_CENTER;
         texttstColor = Color.BLACK;
         underline_effect_bool = false;
@@ -1447,20 +1447,20 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         // Box size comes from texttst, not from sticker.text. One line: 30+50 high and 22 px per
         // character plus 50 wide, so "Hello!" gives 182x80. Several lines: 3.5 px per character
         // including the breaks, so "ab\ncd" gives 110 high and (int)67.5=67 wide.
-        int htcaltest = getcount(texttst) * 30 + 50;
-        int wcaltest;
+        int textHeight = getcount(texttst) * 30 + 50;
+        int textWidth;
         if (getcount(texttst) > 1) {
-            wcaltest = (int) ((texttst.length() * 3.5f) + 50.0f);
+            textWidth = (int) ((texttst.length() * 3.5f) + 50.0f);
         } else {
-            wcaltest = texttst.length() * 22 + 50;
+            textWidth = texttst.length() * 22 + 50;
         }
 
-        sticker.textHeight = htcaltest;
-        sticker.textWidth = wcaltest;
+        sticker.textHeight = textHeight;
+        sticker.textWidth = textWidth;
         sticker.setDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_transparent_background));
         sticker.text = texttst;
         sticker.alignment = texttstalign;
-        sticker.opacity = tmpOpacity;
+        sticker.opacity = textOpacity;
         sticker.fontStyle = style;
         // Shadow on is a black blur of radius 5 with no offset; off sets radius 0, which removes
         // the shadow layer.
@@ -1508,7 +1508,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
     /**
      * Makes stickerView the current image sticker, shows its panel and rebuilds the controls
-     * inside seekbar1. shadow_control adds a shadow slider, which gallery images get; asset
+     * inside seekbarLayout. shadow_control adds a shadow slider, which gallery images get; asset
      * stickers get only the opacity slider.
      */
     @SuppressLint("WrongConstant")
@@ -1530,8 +1530,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         }
 
         // Old controls are removed first so selecting stickers repeatedly does not stack sliders.
-        this.seekbar1.removeAllViews();
-        this.seekbar1.invalidate();
+        this.seekbarLayout.removeAllViews();
+        this.seekbarLayout.invalidate();
 
         // A transparent full-size Button is the first child. Buttons are clickable by default, so
         // it takes taps on empty parts of the panel.
@@ -1541,7 +1541,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         relativeLayout.setBackgroundColor(Color.TRANSPARENT);
         relativeLayout.addView(view);
-        this.seekbar1.addView(relativeLayout);
+        this.seekbarLayout.addView(relativeLayout);
         LinearLayout linearLayout2 = new LinearLayout(this.getApplicationContext());
         linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         linearLayout2.setOrientation(LinearLayout.VERTICAL);
@@ -1551,21 +1551,21 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         LinearLayout linearLayout3 = new LinearLayout(this.getApplicationContext());
         linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout3.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams2.weight = 1.0f;
-        linearLayout.setLayoutParams(layoutParams2);
-        linearLayout3.setLayoutParams(layoutParams2);
-        ImageView imageView = new ImageView(this.getApplicationContext());
-        imageView.setImageResource(R.drawable.opacity);
-        imageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams3.rightMargin = (int) (Resources.getSystem().getDisplayMetrics().density * 20.0f);
-        imageView.setLayoutParams(layoutParams3);
-        linearLayout.addView(imageView);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        rowParams.weight = 1.0f;
+        linearLayout.setLayoutParams(rowParams);
+        linearLayout3.setLayoutParams(rowParams);
+        ImageView opacityIcon = new ImageView(this.getApplicationContext());
+        opacityIcon.setImageResource(R.drawable.opacity);
+        opacityIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        LinearLayout.LayoutParams opacityIconParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        opacityIconParams.rightMargin = (int) (Resources.getSystem().getDisplayMetrics().density * 20.0f);
+        opacityIcon.setLayoutParams(opacityIconParams);
+        linearLayout.addView(opacityIcon);
         SeekBar opacityseekbar = new SeekBar(this.getApplicationContext());
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams4.gravity = Gravity.CENTER;
-        opacityseekbar.setLayoutParams(layoutParams4);
+        LinearLayout.LayoutParams opacitySeekBarParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        opacitySeekBarParams.gravity = Gravity.CENTER;
+        opacityseekbar.setLayoutParams(opacitySeekBarParams);
         // The custom progress drawable is applied only on API 23 and later; older versions keep
         // the platform track.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -1596,9 +1596,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             ImageView shadow = new ImageView(this.getApplicationContext());
             shadow.setImageResource(R.drawable.shadow);
             shadow.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-            LinearLayout.LayoutParams marginLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            marginLayoutParams.rightMargin = (int) (20.0f * Resources.getSystem().getDisplayMetrics().density);
-            shadow.setLayoutParams(marginLayoutParams);
+            LinearLayout.LayoutParams shadowIconParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            shadowIconParams.rightMargin = (int) (20.0f * Resources.getSystem().getDisplayMetrics().density);
+            shadow.setLayoutParams(shadowIconParams);
             linearLayout3.addView(shadow);
 
             // A stored shadow progress of 0 or 1 is not re-applied when the panel opens; larger
@@ -1607,9 +1607,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 stickerView.setshadow(stickerView.getprogress());
             }
             SeekBar shadowseekbar = new SeekBar(this.getApplicationContext());
-            LinearLayout.LayoutParams layoutParams4x = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams4x.gravity = Gravity.CENTER;
-            shadowseekbar.setLayoutParams(layoutParams4x);
+            LinearLayout.LayoutParams shadowSeekBarParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            shadowSeekBarParams.gravity = Gravity.CENTER;
+            shadowseekbar.setLayoutParams(shadowSeekBarParams);
             if (Build.VERSION.SDK_INT >= 23) {
                 shadowseekbar.setProgressDrawable(ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.progress_seekbar));
             }
@@ -1645,7 +1645,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             linearLayout3.addView(shadowseekbar);
             linearLayout2.addView(linearLayout3);
         }
-        this.seekbar1.addView(linearLayout2);
+        this.seekbarLayout.addView(linearLayout2);
     }
 
     public final void startAlphaAnimation(View view) {
@@ -1734,7 +1734,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                     fontSettings[1] = fontNames[0];
                     fontSettings[0] = String.valueOf(0);
                     fontName = fontNames[0];
-                    tmpOpacity = 255;
+                    textOpacity = 255;
                     texttstalign = Layout.Alignment.ALIGN_CENTER;
                     texttstColor = Color.BLACK;
                     shadow_effect_bool = false;
@@ -1755,17 +1755,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                         stickerView.invalidate();
                     }
 
-                    int htcal = getcount(texttst) * 30 + 50;
-                    int wcal;
+                    int textHeight = getcount(texttst) * 30 + 50;
+                    int textWidth;
                     if (getcount(texttst) > 1) {
-                        wcal = (int) ((texttst.length() * 3.5f) + 50.0f);
+                        textWidth = (int) ((texttst.length() * 3.5f) + 50.0f);
                     } else {
-                        wcal = texttst.length() * 22 + 50;
+                        textWidth = texttst.length() * 22 + 50;
                     }
 
                     TextStickerItem sticker = new TextStickerItem(MainActivity.this);
-                    sticker.textWidth = wcal;
-                    sticker.textHeight = htcal;
+                    sticker.textWidth = textWidth;
+                    sticker.textHeight = textHeight;
                     sticker.setDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.sticker_transparent_background));
                     sticker.text = texttst;
                     sticker.alignment = texttstalign;
@@ -1773,7 +1773,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                     Typeface typeface = Typeface.createFromAsset(getAssets(), fontSettings[1]);
                     sticker.fontPath = fontSettings[1];
                     sticker.textPaint.setTypeface(typeface);
-                    sticker.opacity = tmpOpacity;
+                    sticker.opacity = textOpacity;
 
                     sticker.textColor = texttstColor;
                     sticker.textPaint.setColor(texttstColor);

@@ -119,7 +119,7 @@ public class MainActivityTest {
         assertTrue(str.indexOfChild(activity.re_user) < str.indexOfChild(activity.frame));
         assertEquals(300 * 400, photoView.getWidth() * photoView.getHeight());
         // The card is scaled to fit the screen's width and the room above the bottom panels.
-        CardView card = activity.cr;
+        CardView card = activity.frameCard;
         float scale = card.getScaleX();
         assertTrue(scale < 1);
         assertEquals(activity.findViewById(R.id.mainlayout).getWidth(), 2 * card.getTranslationX() + 300 * scale, 1);
@@ -230,17 +230,17 @@ public class MainActivityTest {
     @Test
     public void arrowClosesAndReopensTheBottomPanel() {
         MainActivity activity = openEditor();
-        float fitted = activity.cr.getScaleX();
+        float fitted = activity.frameCard.getScaleX();
         activity.findViewById(R.id.btn_arrow).performClick();
         idle();
         assertEquals(View.GONE, activity.ll_bottom.getVisibility());
         assertEquals("up", activity.arrowimg.getTag());
-        assertTrue(activity.cr.getScaleX() > fitted);
+        assertTrue(activity.frameCard.getScaleX() > fitted);
         activity.findViewById(R.id.btn_arrow).performClick();
         idle();
         assertEquals(View.VISIBLE, activity.ll_bottom.getVisibility());
         assertEquals("down", activity.arrowimg.getTag());
-        assertEquals(fitted, activity.cr.getScaleX(), 0.001);
+        assertEquals(fitted, activity.frameCard.getScaleX(), 0.001);
     }
 
     @Test

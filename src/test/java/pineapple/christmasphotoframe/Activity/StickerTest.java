@@ -83,7 +83,7 @@ public class StickerTest {
 
     private List<SeekBar> panelSliders() {
         List<SeekBar> sliders = new ArrayList<>();
-        ViewGroup rows = (ViewGroup) activity.seekbar1.getChildAt(1);
+        ViewGroup rows = (ViewGroup) activity.seekbarLayout.getChildAt(1);
         for (int i = 0; i < rows.getChildCount(); i++) {
             sliders.add((SeekBar) ((ViewGroup) rows.getChildAt(i)).getChildAt(1));
         }
