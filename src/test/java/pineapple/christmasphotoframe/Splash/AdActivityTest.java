@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +35,39 @@ import org.robolectric.shadows.ShadowDialog;
 import pineapple.christmasphotoframe.Activity.My_Creation;
 import pineapple.christmasphotoframe.R;
 
+import unnamed.SplashAppAdapter;
+
 @RunWith(RobolectricTestRunner.class)
 public class AdActivityTest {
     @Before
     public void setUp() {
         Host.install();
         AppsServer.searchCount = 0;
+    }
+
+    /**
+     * Lets the grid's picture threads post their pictures now (a layout they cause may start more),
+     * so that none lands in the next test, whose application is not up yet.
+     */
+    @After
+    public void letPicturesLand() throws InterruptedException {
+        for (int round = 0; round < 10 && picturesLoading(); round++) {
+            for (int i = 0; i < 200 && picturesLoading(); i++) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean picturesLoading() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(SplashAppAdapter.class.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Starts the home screen and idles until its apps grid has an adapter (or time runs out). */
