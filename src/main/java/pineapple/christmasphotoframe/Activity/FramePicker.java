@@ -1,7 +1,6 @@
 package pineapple.christmasphotoframe.Activity;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +10,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 import pineapple.christmasphotoframe.R;
 
@@ -38,11 +34,7 @@ public class FramePicker extends AppCompatActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView thumb = (ImageView) (convertView != null ? convertView : getLayoutInflater().inflate(R.layout.frame_item, parent, false));
-                try (InputStream in = getAssets().open("frame_original/" + Utils.getFrameName(getItem(position)) + ".png")) {
-                    thumb.setImageBitmap(BitmapFactory.decodeStream(in));
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                thumb.setImageBitmap(MainActivity.decodeAsset(FramePicker.this, "frame_original/" + Utils.getFrameName(getItem(position)) + ".png"));
                 return thumb;
             }
         });

@@ -1849,14 +1849,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             stimg_view_Holder holder = (stimg_view_Holder) viewHolder;
-            Bitmap thumb;
-            try (InputStream ims = getAssets().open("stick/" + category[i])) {
-                thumb = BitmapFactory.decodeStream(ims);
-            } catch (IOException ex) {
-                ex.printStackTrace();
-                thumb = null;
-            }
-            holder.stim_img.setImageBitmap(thumb);
+            holder.stim_img.setImageBitmap(decodeAsset(getApplicationContext(), "stick/" + category[i]));
             holder.stim_img.setOnClickListener(new MainActivity$Stickercategoryadaper$1(this, i));
         }
 
